@@ -1,0 +1,29 @@
+package in.ac.lorretix.cfilt.interfaces;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+public class LRU {
+
+	/**
+	 * Removes an existing key so the caller's following put appends it at the end, which marks it
+	 * as most recent.
+	 */
+	public static void addkey(LinkedHashMap list,String key){
+		if(list.containsKey(key)){
+			list.remove(key);
+		}
+	}
+	
+	/**
+	 * Drops the first key in iteration order. Does nothing when the map is empty.
+	 */
+	public static void removeEldest(LinkedHashMap list){
+		Iterator<String> iter = list.keySet().iterator();
+		if(iter.hasNext()){
+			String key = (String)iter.next();
+			list.remove(key);
+		}
+	}
+	
+}
