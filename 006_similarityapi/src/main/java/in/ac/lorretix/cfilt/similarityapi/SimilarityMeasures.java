@@ -988,7 +988,7 @@ public class SimilarityMeasures {
 
 						// With virtual set, an LCS whose offset is 0 is the virtual root node. It
 						// scores 0 instead of its information content.
-						if (virtual && lcs.getOffset() == 0) {
+						if (lcs != null && virtual && lcs.getOffset() == 0) {
 							sim = 0;
 							sk.setMessage("LCS is the virtual root node");
 						} else if (lcs != null) {
@@ -1042,7 +1042,7 @@ public class SimilarityMeasures {
 					if (vs1[i].getPOS().equals(vs2[j].getPOS())) {
 						Synset lcs = hd.computeLCS(vs1[i], vs2[j], virtual).lcs;
 
-						if (virtual && lcs.getOffset() == 0) {
+						if (lcs != null && virtual && lcs.getOffset() == 0) {
 							sim = 0;
 							sk.setMessage("LCS is the virtual root node");
 						} else if (lcs != null) {
@@ -1090,7 +1090,7 @@ public class SimilarityMeasures {
 
 						Synset lcs = hd.computeLCS(vs1[i], vs2[j], virtual).lcs;
 
-						if (virtual && lcs.getOffset() == 0) {
+						if (lcs != null && virtual && lcs.getOffset() == 0) {
 							sim = 0;
 						} else if (lcs != null) {
 							// Only pairs with a real LCS can raise simmax. The virtual-root and
