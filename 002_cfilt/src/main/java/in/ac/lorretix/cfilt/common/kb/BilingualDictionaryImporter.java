@@ -323,6 +323,7 @@ public class BilingualDictionaryImporter implements SerializableData {
                 System.out.print("\t" + objEngWords[i]);
             }
         }
+        keys_txt.close();
         System.out.println("Number of errorneous entries : " + numErrors);
         System.out.println("\n Number of Hindi Word entries : " + hmWordTranslations.size());
     }

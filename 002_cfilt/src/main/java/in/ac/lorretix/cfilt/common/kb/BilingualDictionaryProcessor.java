@@ -469,6 +469,7 @@ public class BilingualDictionaryProcessor implements SerializableData {
                 System.out.print("\t" + objEngWords[i]);
             }
         }
+        keys_txt.close();
         System.out.println("Number of errorneous entries : " + numErrors);
         System.out.println("\n Number of Hindi Word entries : " + hmWordTranslations.size());
     }
