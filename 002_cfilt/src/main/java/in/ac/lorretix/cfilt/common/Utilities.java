@@ -106,4 +106,29 @@ public class Utilities
 			padded.append('0');
 		return padded.append(input).toString();
 	}
+
+	/**
+	 * Returns the JWNL POS of a POS word (noun, verb, adjective, adverb); null for any other tag.
+	 */
+	public static net.didion.jwnl.data.POS getEnglishPOS(String pos)
+	{
+		return net.didion.jwnl.data.POS.getPOSForLabel(pos);
+	}
+
+	/**
+	 * Returns the Hindi wordnet library's POS of a POS word (noun, verb, adjective, adverb); null
+	 * for any other tag.
+	 */
+	public static in.ac.lorretix.cfilt.jhwnl.data.POS getHindiPOS(String pos)
+	{
+		if(POS.NOUN.toString().equals(pos))
+			return in.ac.lorretix.cfilt.jhwnl.data.POS.NOUN;
+		else if(POS.VERB.toString().equals(pos))
+			return in.ac.lorretix.cfilt.jhwnl.data.POS.VERB;
+		else if(POS.ADJECTIVE.toString().equals(pos))
+			return in.ac.lorretix.cfilt.jhwnl.data.POS.ADJECTIVE;
+		else if(POS.ADVERB.toString().equals(pos))
+			return in.ac.lorretix.cfilt.jhwnl.data.POS.ADVERB;
+		return null;
+	}
 }
