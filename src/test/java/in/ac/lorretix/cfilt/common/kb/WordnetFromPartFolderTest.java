@@ -17,11 +17,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** EnglishWN over wordnet-base (WordNet 3.0) and HindiWN over the stand-in's small wordnet. */
-public class WordnetTest {
+public class WordnetFromPartFolderTest {
 
 	@BeforeClass
 	public static void load() {
-		AppProperties.load("src/test/resources/wordnet/wordnet.properties");
+		AppProperties.load("../properties/Common.properties");
 	}
 
 	private static String keys(GenericSynset[] synsets) {

@@ -1,0 +1,71 @@
+package in.ac.lorretix.cfilt.common.stemmer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import in.ac.lorretix.cfilt.common.config.AppProperties;
+import in.ac.lorretix.cfilt.common.data.DSFRecord;
+import in.ac.lorretix.cfilt.common.data.Language;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class StemmerFromPartFolderTest
+{
+	private static final String ENG_RULES = "../properties/eng-stemmer.rules";
+
+	@BeforeClass
+	public static void loadSettings()
+	{
+		AppProperties.load("../properties/Common.properties");
+		HindiStemmer.initiailize();
+		MarathiStemmer.initiailize();
+	}
+
+	@Test
+	public void hindiAndMarathiRootsEachFromTheirOwnRules()
+	{
+		Stemmer hindi = new HindiStemmer();
+		Stemmer marathi = new MarathiStemmer();
+		assertArrayEquals(new String[] {"लड़के", "लड़का"}, hindi.getRoots("लड़के"));
+		assertArrayEquals(new String[] {"लड़कियाँ", "लड़की"}, hindi.getRoots("लड़कियाँ"));
+		assertArrayEquals(new String[] {"खाता", "खा"}, hindi.getRoots("खाता"));
+		assertArrayEquals(new String[] {"घराचा", "घर"}, marathi.getRoots("घराचा"));
+		assertArrayEquals(new String[] {"नदीत", "नदी"}, marathi.getRoots("नदीत"));
+		assertArrayEquals(new String[] {"करतो", "कर"}, marathi.getRoots("करतो"));
+	}
+
+	@Test
+	public void rootsInSynsetKeepTheMembersOrAllRootsWithoutRecord()
+	{
+		assertArrayEquals(new String[] {"लड़का"}, StemmerUtilities.getRootsInSynset("लड़कों", record("लड़का,बालक"), Language.HINDI));
+		assertArrayEquals(new String[] {"लड़कों", "लड़क", "लड़का"}, StemmerUtilities.getRootsInSynset("लड़कों", null, Language.HINDI));
+		assertArrayEquals(new String[] {"घर"}, StemmerUtilities.getRootsInSynset("घरात", record("घर,सदन"), Language.MARATHI));
+		assertArrayEquals(new String[] {"घरात", "घर", "घरा"}, StemmerUtilities.getRootsInSynset("घरात", null, Language.MARATHI));
+		assertArrayEquals(new String[] {"run", "running", "runner"},
+				StemmerUtilities.getRootsInSynset("runs", record("run,running,runner,race,class"), Language.ENGLISH));
+		assertArrayEquals(new String[] {"runs"}, StemmerUtilities.getRootsInSynset("runs", null, Language.ENGLISH));
+	}
+
+	@Test
+	public void englishStemmerStripsSuffixesAndPrefixesWithP()
+	{
+		EnglishStemmer withPrefixes = new EnglishStemmer(ENG_RULES, "/p");
+		EnglishStemmer suffixesOnly = new EnglishStemmer(ENG_RULES, "");
+		assertEquals("run", withPrefixes.stripAffixes("Running"));
+		assertEquals("happy", withPrefixes.stripAffixes("happiness"));
+		assertEquals("pony", withPrefixes.stripAffixes("ponies"));
+		assertEquals("class", withPrefixes.stripAffixes("class"));
+		assertEquals("string", withPrefixes.stripAffixes("string"));
+		assertEquals("cat", withPrefixes.stripAffixes("cat"));
+		assertEquals("run", withPrefixes.stripAffixes("kilorunner"));
+		assertEquals("kilorun", suffixesOnly.stripAffixes("kilorunner"));
+	}
+
+	private static DSFRecord record(String words)
+	{
+		DSFRecord record = new DSFRecord();
+		record.setWordsAsAString(words);
+		return record;
+	}
+}
