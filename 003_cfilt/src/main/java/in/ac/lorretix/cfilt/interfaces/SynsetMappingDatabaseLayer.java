@@ -28,6 +28,7 @@ public class SynsetMappingDatabaseLayer {
 	private ResultSet resultSet = null;
 	private String synsetMappingTable = "id_mapping";
 	public static final int EXACT_MATCH = 1;
+	public static final int MATCHES_COMPLETELY = EXACT_MATCH;
 	public static final int STARTS_WITH = 2;
 	public static final int ENDS_WITH = 3;
 	public static final int CONTAINS = 4;
@@ -183,6 +184,74 @@ public class SynsetMappingDatabaseLayer {
 		} finally {
 			closeStatement(updateStatement);
 			closeStatement(selectStatement);
+		}
+	}
+
+	public boolean storeMapping(SynsetMapping mapping, boolean overwrite) throws MultilingualDictException {
+		
+		try {
+			// first check the uniqueness of the combination of "Hindi synset id", "Hindi Category", "Eng synset id" and "Eng Category"
+			PreparedStatement selectStatement = prepare(
+					new StringBuilder("SELECT hindi_id FROM ")
+						.append(synsetMappingTable)
+						.append(" WHERE hindi_id = ?")
+							.append(" AND hindi_category = ?")
+							.append(" AND english_id = ?")
+							.append(" AND english_category = ?")
+					.append(";")
+					.toString(),
+					mapping.getHinId(), mapping.getHinPOS().toString(),
+					mapping.getEngId(), mapping.getEngPOS().toString()
+			);
+			try {
+				resultSet = selectStatement.executeQuery();
+				
+				if(resultSet.next()) { // if it already exists
+					if(overwrite) { 
+						// go on with the insert
+					} else {
+						return false; // do not do anything
+					}
+				}
+			} finally {
+				selectStatement.close();
+			}
+			// else it is a new entry
+			 
+			// Now generate the insert query.
+			
+			String mappingAttributeList = "" +
+					" (hindi_id, hindi_category, english_id, english_category, comments) ";
+			String mappingAttributeValues = new StringBuilder(" ")
+					.append("(?")
+					.append(", ?")
+					.append(", ?")
+					.append(", ?")
+					.append(", ?")
+				.append(") ")
+				.toString();
+				
+			String query = new StringBuilder("INSERT INTO ").append(synsetMappingTable)
+					.append(mappingAttributeList)
+					.append(" VALUES ")
+					.append(mappingAttributeValues)
+				.append(";")
+				.toString();
+			PreparedStatement insertStatement = prepare(query,
+					mapping.getHinId(), mapping.getHinPOS().toString(),
+					mapping.getEngId(), mapping.getEngPOS().toString(),
+					mapping.getComments());
+			try {
+				insertStatement.executeUpdate();
+			} finally {
+				insertStatement.close();
+			}
+			
+			return true;
+		} 
+		catch (SQLException ex) {
+			ex.printStackTrace();
+			throw new MultilingualDictException("Error while storing the mapping for English synset " + mapping.getEngId() + " and IL synset " + mapping.getHinId(), ex);
 		}
 	}
 
@@ -438,6 +507,14 @@ public class SynsetMappingDatabaseLayer {
 
 	private String getCommonMessage() {
 		return Utilities.getCommonMessage();
+	}
+
+	private PreparedStatement prepare(String sql, String... values) throws SQLException {
+		PreparedStatement ps = connection.prepareStatement(sql);
+		for(int i = 0; i < values.length; i++) {
+			ps.setString(i + 1, values[i]);
+		}
+		return ps;
 	}
 
 	public static void main(String args[]) throws MultilingualDictException {

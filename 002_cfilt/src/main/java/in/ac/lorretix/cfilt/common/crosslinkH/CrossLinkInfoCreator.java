@@ -4,6 +4,7 @@ import in.ac.lorretix.cfilt.common.config.GlobalConstants;
 import in.ac.lorretix.cfilt.common.data.DSFRecord;
 import in.ac.lorretix.cfilt.common.data.Language;
 import in.ac.lorretix.cfilt.common.exception.MultilingualDictException;
+import in.ac.lorretix.cfilt.multidict.dictionary.SynsetRandomAccess;
 
 import java.io.File;
 import java.io.IOException;

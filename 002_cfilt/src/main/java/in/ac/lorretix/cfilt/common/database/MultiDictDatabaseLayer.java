@@ -46,6 +46,7 @@ public class MultiDictDatabaseLayer {
   private String lockTable = "locked_synsets";
 
   private final String dbName = "multilingual_dictionary";
+  private final String eilDbName = "eilmt_multidict";
 
   // Investigation related fields
   private String lexicographerName;
@@ -324,7 +325,7 @@ public class MultiDictDatabaseLayer {
   }
 
   public boolean insertDSFRecord(DSFRecord objDSFRecord) throws MultilingualDictException {
-    objDSFRecord.setCategory("COMPLETE");
+    objDSFRecord.setStatus("COMPLETE");
     storeDSF(objDSFRecord);
     return true;
   }
@@ -618,6 +619,35 @@ public class MultiDictDatabaseLayer {
     }
   }
 
+  public Vector<DSFRecord> fetchAllrecords(String language) throws MultilingualDictException {
+    try {
+
+      resultSet = statement.executeQuery(
+              "SELECT * FROM " + synsetTable + " WHERE "
+              + " language = "
+              + enqot(language)
+              + " ;");
+      DSFRecord result;
+      Vector<DSFRecord> vRecords = new Vector<DSFRecord>();
+      while (resultSet.next()) {
+        result = new DSFRecord();
+        result.setID(resultSet.getString("synset_id"));
+        result.setLanguage(Utilities.getLanguageName(resultSet
+                .getString("language")));
+        result.setCategory(resultSet.getString("category"));
+        result.setConcept(resultSet.getString("concept"));
+        result.setExample(resultSet.getString("example"));
+        result.setStatus(resultSet.getString("status"));
+        result.setWordsAsAString(resultSet.getString("word_list"));
+        result.setComments(resultSet.getString("comments"));
+        vRecords.add(result);
+      }
+      return vRecords;
+    } catch (SQLException e) {
+      throw new MultilingualDictException("Failed to fetch records for " + language + getCommonMessage(), e);
+    }
+  }
+
   private Vector<AlignmentRecord> getAlignmentRecords(String synsetId) throws MultilingualDictException {
     Vector<AlignmentRecord> alignmentRecords = new Vector<AlignmentRecord>();
     Vector<Integer> wordInfo = new Vector<Integer>();
@@ -824,7 +854,7 @@ public class MultiDictDatabaseLayer {
         //USE HINDI to Analyse
         query = "SELECT target_word FROM " + wordMappingTable
                 + " WHERE " + "src_language = " + enqot(sourceLanguage.toString())
-                + " AND target_language = " + enqot("HINDI")
+                + " AND target_language = " + enqot("HIN")
                 + " AND src_word = " + Utilities.enqotAndAddEscapeChar(sourceWord)
                 + " AND synset_id = " + enqot(synsetId);
 
@@ -835,7 +865,7 @@ public class MultiDictDatabaseLayer {
           // Now look for the corresponding link with targetLanguage
           query = "SELECT src_word FROM " + wordMappingTable
                   + " WHERE " + "src_language = " + enqot(targetLanguage.toString())
-                  + " AND target_language = " + enqot("HINDI")
+                  + " AND target_language = " + enqot("HIN")
                   + " AND target_word = " + Utilities.enqotAndAddEscapeChar(targetWord)
                   + " AND synset_id = " + enqot(synsetId);
           resultSet2 = statement2.executeQuery(query);
@@ -851,7 +881,7 @@ public class MultiDictDatabaseLayer {
         //Use Tamil to analyse 
         query = "SELECT target_word FROM " + wordMappingTable
                 + " WHERE " + "src_language = " + enqot(sourceLanguage.toString())
-                + " AND target_language = " + enqot("TAMIL")
+                + " AND target_language = " + enqot("TAM")
                 + " AND src_word = " + Utilities.enqotAndAddEscapeChar(sourceWord)
                 + " AND synset_id = " + enqot(synsetId);
 
@@ -862,7 +892,7 @@ public class MultiDictDatabaseLayer {
           // Now look for the corresponding link with targetLanguage
           query = "SELECT src_word FROM " + wordMappingTable
                   + " WHERE " + "src_language = " + enqot(targetLanguage.toString())
-                  + " AND target_language = " + enqot("TAMIL")
+                  + " AND target_language = " + enqot("TAM")
                   + " AND target_word = " + Utilities.enqotAndAddEscapeChar(targetWord)
                   + " AND synset_id = " + enqot(synsetId);
           resultSet2 = statement2.executeQuery(query);
@@ -878,7 +908,7 @@ public class MultiDictDatabaseLayer {
         //USE ENGLISH to Analyse
         query = "SELECT target_word FROM " + wordMappingTable
                 + " WHERE " + "src_language = " + enqot(sourceLanguage.toString())
-                + " AND target_language = " + enqot("ENGLISH")
+                + " AND target_language = " + enqot("ENG")
                 + " AND src_word = " + Utilities.enqotAndAddEscapeChar(sourceWord)
                 + " AND synset_id = " + enqot(synsetId);
 
@@ -889,7 +919,7 @@ public class MultiDictDatabaseLayer {
           // Now look for the corresponding link with targetLanguage
           query = "SELECT src_word FROM " + wordMappingTable
                   + " WHERE " + "src_language = " + enqot(targetLanguage.toString())
-                  + " AND target_language = " + enqot("ENGLISH")
+                  + " AND target_language = " + enqot("ENG")
                   + " AND target_word = " + Utilities.enqotAndAddEscapeChar(targetWord)
                   + " AND synset_id = " + enqot(synsetId);
           resultSet2 = statement2.executeQuery(query);
@@ -933,10 +963,10 @@ public class MultiDictDatabaseLayer {
               + " , " + synsetTable + " A "
               + " , " + synsetTable + " B "
               + " WHERE A.synset_id = M.english_id"
-              + " AND A.language = 'ENGLISH'"
+              + " AND A.language = 'ENG'"
               + " AND A.category = M.english_category"
               + " AND B.synset_id = M.hindi_id"
-              + " AND B.language = 'HINDI'"
+              + " AND B.language = 'HIN'"
               + " AND B.category = M.hindi_category";
 
 
@@ -1130,7 +1160,7 @@ public class MultiDictDatabaseLayer {
   }
 
   public void purgeAllLocks() throws SQLException {
-    statement.executeQuery("DELETE FROM " + lockTable + ";");
+    statement.executeUpdate("DELETE FROM " + lockTable + ";");
   }
 
   public Vector<String> getCommonIds(Language language1, Language language2) throws MultilingualDictException {
@@ -1185,6 +1215,13 @@ public class MultiDictDatabaseLayer {
       String password = AppProperties.getProperty("database.password");
       String host = AppProperties.getProperty("database.host");
 
+      String dbname = "";
+      if (AppProperties.getProperty("project.name").equals("EL-IL-MT/CLIA")) {
+        dbname = eilDbName;
+      } else if (AppProperties.getProperty("project.name").equals("IL-IL-MT")) {
+        dbname = dbName;
+      }
+
       /*
        * Load the database driver class.
        */
@@ -1194,7 +1231,7 @@ public class MultiDictDatabaseLayer {
        * Compose the complete URL string
        */
 
-      String connectionURL = "jdbc:mysql://" + host + "/" + dbName + "?useUnicode=true&characterEncoding=UTF-8&autoReconnect=true";
+      String connectionURL = "jdbc:mysql://" + host + "/" + dbname + "?useUnicode=true&characterEncoding=UTF-8&autoReconnect=true";
       System.out.println(host);
       /*
        * Connect to the database.
