@@ -3,9 +3,6 @@ package in.ac.lorretix.cfilt.multidict.dictionary;
 import in.ac.lorretix.cfilt.common.data.DSFRecord;
 import in.ac.lorretix.cfilt.common.exception.MultilingualDictException;
 
-import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Reads synsets from a synset data file: one UTF-8 line per synset, sorted by synset id, holding
@@ -28,20 +25,9 @@ public class SynsetRandomAccess {
 	 * linkage information, so keepLinkageInfo changes nothing.
 	 */
 	public DSFRecord getRecord(String synsetId, boolean keepLinkageInfo) throws MultilingualDictException {
-		RandomAccessFile file = keyFile.getFile();
-		String line = null;
-		synchronized (file) {
-			long offset = keyFile.getFilePointerAT(synsetId);
-			if (offset < 0)
-				return null;
-			try {
-				file.seek(offset);
-				// readLine gives one char per byte, so the bytes are turned back and decoded as UTF-8.
-				line = new String(file.readLine().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-			} catch (IOException e) {
-				throw new MultilingualDictException(e);
-			}
-		}
+		String line = keyFile.getLineAT(synsetId);
+		if (line == null)
+			return null;
 		// -1 keeps an empty example at the end of the line.
 		String[] fields = line.split("\t", -1);
 		DSFRecord record = new DSFRecord();

@@ -2,9 +2,6 @@ package in.ac.lorretix.cfilt.multidict.dictionary;
 
 import in.ac.lorretix.cfilt.common.exception.MultilingualDictException;
 
-import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
@@ -26,20 +23,9 @@ public class WordIndexRandomAccess {
 	 * Returns the synset ids of the lemma, or null when the index does not hold it.
 	 */
 	public String[] getRecordIds(String lemma) throws MultilingualDictException {
-		RandomAccessFile file = keyFile.getFile();
-		String line = null;
-		synchronized (file) {
-			long offset = keyFile.getFilePointerAT(lemma);
-			if (offset < 0)
-				return null;
-			try {
-				file.seek(offset);
-				// readLine gives one char per byte, so the bytes are turned back and decoded as UTF-8.
-				line = new String(file.readLine().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-			} catch (IOException e) {
-				throw new MultilingualDictException(e);
-			}
-		}
+		String line = keyFile.getLineAT(lemma);
+		if (line == null)
+			return null;
 		String[] fields = line.split("\t");
 		return Arrays.copyOfRange(fields, 1, fields.length);
 	}

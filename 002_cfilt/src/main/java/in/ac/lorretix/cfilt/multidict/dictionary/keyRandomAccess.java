@@ -98,6 +98,24 @@ public class keyRandomAccess {
 		}
 	}
 
+	/**
+	 * @return the line whose first whitespace-separated field equals the key, decoded as UTF-8,
+	 *         or null if none is found
+	 */
+	public String getLineAT(String key) throws MultilingualDictException {
+		synchronized(file) {
+			long offset = getFilePointerAT(key);
+			if(offset < 0)
+				return null;
+			try {
+				file.seek(offset);
+				return readWordLine();
+			} catch (IOException e) {
+				throw new MultilingualDictException(e);
+			}
+		}
+	}
+
     private String readWordLine() throws IOException
     {
         
