@@ -157,6 +157,7 @@ public class SynsetFetcherFromPartFolderTest {
 		assertEquals(0, SynsetFetcher.getDSFRecords("आकाश", Language.MARATHI).length);
 
 		assertEquals("noun#3464[शेतकरी, कृषक]", keys(SynsetFetcher.getSynsets("शेतकरी", Language.MARATHI)));
+		assertEquals(0, SynsetFetcher.getSynsets("नांगरतो", POS.NOUN, Language.MARATHI).length);
 		DSFRecord farmer = SynsetFetcher.getDSFRecord("3464", null, Language.MARATHI);
 		assertEquals("शेती करणारा |शेतकरी शेत नांगरतो", farmer.getConcept() + "|" + farmer.getExample());
 		assertNull(SynsetFetcher.getSynset("99999", null, Language.MARATHI).getBaseSynset());
@@ -172,6 +173,7 @@ public class SynsetFetcherFromPartFolderTest {
 		assertTrue(boy instanceof MultiDictSynset);
 		assertEquals("noun#1234[பையன், சிறுவன்]", keys(new GenericSynset[] { boy }));
 		assertEquals("noun#1234[பையன், சிறுவன்]", keys(SynsetFetcher.getSynsets("சிறுவன்", Language.TAMIL)));
+		assertNull(SynsetFetcher.getSynsets("பையன்", POS.VERB, Language.TAMIL));
 		assertNull(SynsetFetcher.getSynset("9999", POS.NOUN, Language.TAMIL).getBaseSynset());
 	}
 

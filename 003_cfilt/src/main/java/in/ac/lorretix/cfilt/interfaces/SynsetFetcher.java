@@ -287,7 +287,7 @@ public class SynsetFetcher {
 			synsets = SynsetFetcher.hindiWN.getAllSynsets(new GenericWord(word), pos);
 		}
 		else if (Language.MARATHI.equals(language)) {
-			dsfRecords = getDSFRecords(word, language);
+			dsfRecords = getDSFRecords(word, pos, language);
 			if (dsfRecords != null) {
 				synsets = new GenericSynset[dsfRecords.length];
 				for (int i = 0; i < dsfRecords.length; i++) {
@@ -298,7 +298,7 @@ public class SynsetFetcher {
 		}				
 		else {
 			// return values from Multilingual Database Dictionary
-			dsfRecords = SynsetFetcher.dictionary.getDSFRecords(word, language);
+			dsfRecords = SynsetFetcher.dictionary.getDSFRecords(word, pos, language);
 
 			if (dsfRecords != null) {
 				synsets = new GenericSynset[dsfRecords.length];

@@ -111,6 +111,15 @@ public class WNInterfaceTest {
 		hindi.delete(changed);
 		assertNull(hindi.getDSFRecord("990004"));
 		assertEquals(Arrays.asList("INSERT", "UPDATE", "DELETE"), loggedQueries("hindi"));
+
+		// Apostrophes are escaped once, so they come back as they were stored.
+		DSFRecord apostrophes = record(990005, "it's,माँ's", "noun");
+		apostrophes.setConcept("माँ's");
+		apostrophes.setExample("\"माँ's घर\"");
+		hindi.update(apostrophes);
+		DSFRecord read = hindi.getDSFRecord("990005");
+		assertEquals(Arrays.asList("it's", "माँ's", "माँ's:", "माँ's घर"),
+				Arrays.asList(read.getWords().get(0), read.getWords().get(1), read.getConcept(), read.getExample()));
 	}
 
 	@Test

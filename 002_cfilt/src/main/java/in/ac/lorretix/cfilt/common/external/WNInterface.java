@@ -253,8 +253,8 @@ public class WNInterface
 	{
 			try
 			{
-				String synsetWords = record.getWordsAsAStringEscapedCharacters();
-				String gloss = record.getConceptEscapedCharacters() + ":" + record.getExampleEscapedCharacters();
+				String synsetWords = record.getWordsAsAString();
+				String gloss = record.getConcept() + ":" + record.getExample();
 
 				String updateQuery = null;
 				//IS THIS SYNSET ALREADY IN DATABASE?

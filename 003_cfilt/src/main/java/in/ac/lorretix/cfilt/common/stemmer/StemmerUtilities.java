@@ -18,11 +18,13 @@ public class StemmerUtilities {
 	 */
 	public static String [] getRootsInSynset(String word, DSFRecord record, Language language) {
 		if (null == record) {
-			if (Language.HINDI.equals(language))
+			if (Language.HINDI.equals(language)) {
+				HindiStemmer.initiailize();
 				return HindiStemmer.getStems(word);
-			else if (Language.MARATHI.equals(language))
+			} else if (Language.MARATHI.equals(language)) {
+				MarathiStemmer.initiailize();
 				return MarathiStemmer.getStems(word);
-			else if (Language.ENGLISH.equals(language))
+			} else if (Language.ENGLISH.equals(language))
 				return new String[] {word};
 		}
 		
