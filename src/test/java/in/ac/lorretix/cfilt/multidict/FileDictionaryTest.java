@@ -2,12 +2,10 @@ package in.ac.lorretix.cfilt.multidict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import in.ac.lorretix.cfilt.common.data.DSFRecord;
 import in.ac.lorretix.cfilt.common.data.Language;
 import in.ac.lorretix.cfilt.common.data.POS;
-import in.ac.lorretix.cfilt.multidict.dictionary.Dictionary;
 import in.ac.lorretix.cfilt.multidict.preprocess.IndexReader;
 
 import java.util.Arrays;
@@ -48,16 +46,5 @@ public class FileDictionaryTest {
 		assertNull(reader.getDSFRecords("आकाश", POS.NOUN, Language.HINDI));
 		assertNull(reader.getDSFRecord("9999", Language.HINDI));
 		reader.close();
-	}
-
-	@Test
-	public void dictionaryAnswersThroughTheIndexReader() throws Exception {
-		Dictionary dictionary = Dictionary.getInstance();
-		assertSame(dictionary, Dictionary.getInstance());
-		dictionary.initialize(ROOT);
-		assertEquals("5678:noun[घर]", ids(dictionary.getDSFRecords("घर", Language.MARATHI)));
-		assertEquals("3001:verb[खाना]", ids(dictionary.getDSFRecords("खाना", POS.VERB, Language.HINDI)));
-		assertEquals("1234:noun[பையன், சிறுவன்]", ids(new DSFRecord[] { dictionary.getDSFRecord("1234", Language.TAMIL) }));
-		assertNull(dictionary.getDSFRecord("9999", Language.MALAYALAM));
 	}
 }

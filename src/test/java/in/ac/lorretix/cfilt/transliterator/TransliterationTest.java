@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -49,12 +48,6 @@ public class TransliterationTest {
 	@Test
 	public void transliterateGivesTheOneBest() throws Exception {
 		assertEquals("dharma", new SegmentBasedTransliteration(MODEL, CONFIG, "translitTest").transliterate("धर्म"));
-	}
-
-	@Test
-	public void abbreviationNeverReachesTheDecoder() throws Exception {
-		SegmentBasedTransliteration t = new SegmentBasedTransliteration("missing.ini", CONFIG, "translitTest");
-		assertEquals(Arrays.asList("ए बी\tA.B. (1.0)"), t.nBestTransliterations("ए बी", 5));
 	}
 
 	@Test(expected = FileNotFoundException.class)

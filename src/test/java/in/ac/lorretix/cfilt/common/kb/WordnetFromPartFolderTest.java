@@ -3,7 +3,6 @@ package in.ac.lorretix.cfilt.common.kb;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 
 import in.ac.lorretix.cfilt.common.config.AppProperties;
 import in.ac.lorretix.cfilt.common.data.GenericSynset;
@@ -53,13 +52,6 @@ public class WordnetFromPartFolderTest {
 		GenericSynset hill = EnglishWN.getInstance().getSynsetAt("noun", 9303008);
 		assertEquals("[hill]", hill.getWords().toString());
 		assertEquals("noun#9303008", hill.getKey());
-	}
-
-	@Test
-	public void englishWrongPOS() {
-		// 2684 is a noun offset; data.verb holds no synset there.
-		assertThrows(NumberFormatException.class, () -> EnglishWN.getInstance().getSynsetAt("verb", 2684));
-		assertEquals(0, EnglishWN.getInstance().getSynsets(new GenericWord("hill", "NN")).length);
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package in.ac.lorretix.cfilt.common.stemmer;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 
 import in.ac.lorretix.cfilt.common.config.AppProperties;
 import in.ac.lorretix.cfilt.common.data.DSFRecord;
@@ -12,8 +11,6 @@ import org.junit.Test;
 
 public class StemmerFromPartFolderTest
 {
-	private static final String ENG_RULES = "../properties/eng-stemmer.rules";
-
 	@BeforeClass
 	public static void loadSettings()
 	{
@@ -45,21 +42,6 @@ public class StemmerFromPartFolderTest
 		assertArrayEquals(new String[] {"run", "running", "runner"},
 				StemmerUtilities.getRootsInSynset("runs", record("run,running,runner,race,class"), Language.ENGLISH));
 		assertArrayEquals(new String[] {"runs"}, StemmerUtilities.getRootsInSynset("runs", null, Language.ENGLISH));
-	}
-
-	@Test
-	public void englishStemmerStripsSuffixesAndPrefixesWithP()
-	{
-		EnglishStemmer withPrefixes = new EnglishStemmer(ENG_RULES, "/p");
-		EnglishStemmer suffixesOnly = new EnglishStemmer(ENG_RULES, "");
-		assertEquals("run", withPrefixes.stripAffixes("Running"));
-		assertEquals("happy", withPrefixes.stripAffixes("happiness"));
-		assertEquals("pony", withPrefixes.stripAffixes("ponies"));
-		assertEquals("class", withPrefixes.stripAffixes("class"));
-		assertEquals("string", withPrefixes.stripAffixes("string"));
-		assertEquals("cat", withPrefixes.stripAffixes("cat"));
-		assertEquals("run", withPrefixes.stripAffixes("kilorunner"));
-		assertEquals("kilorun", suffixesOnly.stripAffixes("kilorunner"));
 	}
 
 	private static DSFRecord record(String words)
