@@ -35,6 +35,7 @@ public class FileDictionaryTest {
 		assertEquals("[home]", Arrays.toString(reader.getCrossLinkedWords("मकान", Language.HINDI, Language.ENGLISH, "5678")));
 		assertEquals("[पोरगा]", Arrays.toString(reader.getCrossLinkedWords("lad", Language.ENGLISH, Language.MARATHI, "1234")));
 		assertEquals("[]", Arrays.toString(reader.getCrossLinkedWords("lad", Language.ENGLISH, Language.MARATHI, "5678")));
+		assertEquals("[]", Arrays.toString(reader.getCrossLinkedWords("lad", Language.ENGLISH, Language.MARATHI, "123"))); // no prefix match
 
 		assertEquals("4321:noun[खाना, भोजन] 3001:verb[खाना]", ids(reader.getDSFRecords("खाना", Language.HINDI)));
 		DSFRecord record = reader.getDSFRecord("3001", Language.MARATHI);

@@ -86,9 +86,8 @@ public class CrossLinksRandomAccess {
 					offset = file.getFilePointer();
 					while(offset != stop) {
 						crossLinkedWords = readWordLine();
-						// This is a prefix match, so a longer first field that begins with the key
-						// also matches.
-						if(crossLinkedWords.startsWith(key))
+						// Only a line whose whole first field is the key matches.
+						if((crossLinkedWords.split("\t")[0]).equals(key))
 							break;
 						offset = file.getFilePointer();
 					}

@@ -88,9 +88,8 @@ public class IndexReader {
       Vector<String> vCrossLinkedWords = new Vector<String>();
       String[] crossLinkedWords = null;
       for(int i = 0; i < synsetIds.length; i++) {
-        // This overload searches every POS for cross links, not just pos, so the same word can be
-        // added more than once; results are never deduplicated.
-        crossLinkedWords = getCrossLinkedWords(lemma, sourceLanguage, targetLanguage, synsetIds[i]);
+        // Only the cross links of pos are searched.
+        crossLinkedWords = getCrossLinkedWords(lemma, sourceLanguage, targetLanguage, synsetIds[i], pos);
         if(crossLinkedWords != null && crossLinkedWords.length > 0) {
           for(int j = 0; j < crossLinkedWords.length; j++) {
             vCrossLinkedWords.add(crossLinkedWords[j]);
