@@ -96,6 +96,18 @@ public class MultiDictDatabaseLayerTest {
 	}
 
 	@Test
+	public void searchAfterGoingBackBecomesTheCurrentRecord() throws Exception {
+		for (String id : new String[] { "99100071", "99100072", "99100073" }) {
+			manager.storeDSF(record(id, "HINDI", "h" + id, "COMPLETE"));
+			manager.storeDSF(record(id, "MARATHI", "m" + id, "UNALIGNED"));
+		}
+		manager.searchRecord("99100071");
+		manager.getPrev(manager.searchRecord("99100072").getTarget(), false);
+		manager.searchRecord("99100073");
+		assertEquals("99100073", manager.getCurrent().getTarget().getID());
+	}
+
+	@Test
 	public void storeNewAndChangedSynset() throws Exception {
 		manager.storeDSF(record("99100011", "ENGLISH", "it's,raw", "UNALIGNED"));
 		String keptId = query("SELECT word_id FROM word_entries WHERE synset_id = '99100011' AND word = 'it''s'").get(0);
@@ -182,6 +194,7 @@ public class MultiDictDatabaseLayerTest {
 		assertEquals("mw", manager.getCrossLinkedWord("hw", "99100051", Language.HINDI, Language.MARATHI));
 		assertEquals("tw", manager.getCrossLinkedWord("mw", "99100051", Language.MARATHI, Language.TAMIL));
 		assertEquals("ew1", manager.getCrossLinkedWord("mw", "99100051", Language.MARATHI, Language.ENGLISH));
+		assertNull(manager.getCrossLinkedWord("mw", "99100051", Language.MARATHI, Language.MALAYALAM)); // not the Hindi pivot word
 	}
 
 	@Test

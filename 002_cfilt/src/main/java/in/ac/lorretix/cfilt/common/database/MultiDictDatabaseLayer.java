@@ -103,7 +103,9 @@ public class MultiDictDatabaseLayer {
     }
 
     // release the lock on the current DSF record
-    releaseLock(objCurrentDSFRecord);
+    if (idListPosition > 0) {
+      releaseLock(objCurrentDSFRecord);
+    }
 
     if (idListPosition > 0) {
       idListPosition--;
@@ -182,7 +184,7 @@ public class MultiDictDatabaseLayer {
       return null;
     }
 
-    idListPosition++;
+    idListPosition = idList.size();
     idList.add(synsetId);
 
     callLockingMechanism(target);
@@ -354,7 +356,7 @@ public class MultiDictDatabaseLayer {
   }
 
   //Aligns all the words in the DSFRecord
-  public void alignAllWords(DSFRecord record) {
+  public void alignAllWords(DSFRecord record) throws MultilingualDictException {
     try {
       Vector<AlignmentRecord> inputAlignments = record.getAlignmentRecords();
       if (inputAlignments == null) {
@@ -385,6 +387,7 @@ public class MultiDictDatabaseLayer {
     } catch (MultilingualDictException ex) {
       JOptionPane.showMessageDialog(null, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
       ex.printStackTrace();
+      throw ex;
     }
   }
 
@@ -950,7 +953,7 @@ public class MultiDictDatabaseLayer {
       throw new MultilingualDictException("Error while fetching the cross-linked word for " + sourceWord
               + " for synset " + synsetId + " in target language " + targetLanguage, ex);
     }
-    return targetWord;
+    return null;
   }
 
   public Vector<String> fetchAllEngILMappings() throws MultilingualDictException {
