@@ -57,15 +57,22 @@ public class SynsetMappingDatabaseLayerFromPartFolderTest {
 		assertFalse(layer.storeMapping(mapping("99200001", "1002", POS.NOUN, "second"), SynsetMappingDatabaseLayer.SKIP));
 		assertEquals("[99200001 1001 first]", rows(layer.fetchEngMappingsFor("99200001", POS.NOUN)));
 
+		// OVERWRITE replaces the mapping of the Hindi synset, with another English synset or the same one.
 		assertTrue(layer.storeMapping(mapping("99200001", "1002", POS.NOUN, "second"), SynsetMappingDatabaseLayer.OVERWRITE));
-		assertTrue(layer.storeMapping(mapping("99200001", "1001", POS.NOUN, "first"), SynsetMappingDatabaseLayer.OVERWRITE));
-		assertEquals("[99200001 1001 first, 99200001 1002 second]", rows(layer.fetchEngMappingsFor("99200001", POS.NOUN)));
+		assertEquals("[99200001 1002 second]", rows(layer.fetchEngMappingsFor("99200001", POS.NOUN)));
+		assertTrue(layer.storeMapping(mapping("99200001", "1002", POS.NOUN, "third"), SynsetMappingDatabaseLayer.OVERWRITE));
+		assertEquals("[99200001 1002 third]", rows(layer.fetchEngMappingsFor("99200001", POS.NOUN)));
 
 		layer.storeMapping(mapping("99200002", "1003", POS.VERB, "a"), SynsetMappingDatabaseLayer.SKIP);
 		assertTrue(layer.storeMapping(mapping("99200002", "1003", POS.VERB, "b"), SynsetMappingDatabaseLayer.APPEND));
 		assertFalse(layer.storeMapping(mapping("99200002", "1003", POS.VERB, "a // b"), SynsetMappingDatabaseLayer.APPEND));
 		assertTrue(layer.storeMapping(mapping("99200002", "1004", POS.VERB, "c"), SynsetMappingDatabaseLayer.APPEND));
 		assertEquals("[99200002 1003 1004-verb => a // b // c]", rows(layer.fetchEngMappingsFor("99200002", POS.VERB)));
+
+		// A mapping stored without comments takes appended ones.
+		layer.storeMapping(mapping("99200008", "1010", POS.NOUN, null), SynsetMappingDatabaseLayer.SKIP);
+		assertTrue(layer.storeMapping(mapping("99200008", "1010", POS.NOUN, "d"), SynsetMappingDatabaseLayer.APPEND));
+		assertEquals("[99200008 1010  // d]", rows(layer.fetchEngMappingsFor("99200008", POS.NOUN)));
 	}
 
 	@Test
@@ -75,6 +82,8 @@ public class SynsetMappingDatabaseLayerFromPartFolderTest {
 		assertFalse(layer.storeMapping(m, false));
 		assertTrue(layer.storeMapping(mapping("99200003", "1006", POS.ADJECTIVE, "y"), false));
 		assertEquals("[99200003 1005 x, 99200003 1006 y]", rows(layer.fetchEngMappingsFor("99200003", POS.ADJECTIVE)));
+		assertTrue(layer.storeMapping(mapping("99200003", "1005", POS.ADJECTIVE, "z"), true));
+		assertEquals("[99200003 1005 z, 99200003 1006 y]", rows(layer.fetchEngMappingsFor("99200003", POS.ADJECTIVE)));
 	}
 
 	@Test

@@ -118,6 +118,16 @@ public class SynsetMappingDatabaseLayer {
 				} else {
 					engPOS = mapping.getEngPOS().toString();
 				}
+				if (mappingExisted) {
+					// OVERWRITE: the mappings of this Hindi synset give way to the new one.
+					PreparedStatement deleteStatement = prepare("DELETE FROM " + synsetMappingTable
+							+ " WHERE hindi_id = ? AND hindi_category = ?", mapping.getHinId(), mapping.getHinPOS().toString());
+					try {
+						deleteStatement.executeUpdate();
+					} finally {
+						closeStatement(deleteStatement);
+					}
+				}
 				String mappingAttributeValues = " (?, ?, ?, ?, ?) ";
 				String query = "INSERT INTO " + synsetMappingTable 
 					+ mappingAttributeList  
@@ -134,6 +144,7 @@ public class SynsetMappingDatabaseLayer {
 				String englishId = resultSet.getString("english_id");
 				String englishCategory = resultSet.getString("english_category");
 				String prevComments = resultSet.getString("comments");
+				if (prevComments == null) prevComments = "";
 				String updatedComments = "";
 				if (mapping.getEngId() != null && englishId != null 
 						&& mapping.getEngId().length() != 0 && englishId.length() != 0
@@ -208,6 +219,15 @@ public class SynsetMappingDatabaseLayer {
 				
 				if(resultSet.next()) { // if it already exists
 					if(overwrite) { 
+						// the existing row is removed first
+						PreparedStatement deleteStatement = prepare("DELETE FROM " + synsetMappingTable
+								+ " WHERE hindi_id = ? AND hindi_category = ? AND english_id = ? AND english_category = ?",
+								mapping.getHinId(), mapping.getHinPOS().toString(), mapping.getEngId(), mapping.getEngPOS().toString());
+						try {
+							deleteStatement.executeUpdate();
+						} finally {
+							deleteStatement.close();
+						}
 						// go on with the insert
 					} else {
 						return false; // do not do anything
