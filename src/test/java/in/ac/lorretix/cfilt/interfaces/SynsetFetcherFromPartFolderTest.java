@@ -160,7 +160,7 @@ public class SynsetFetcherFromPartFolderTest {
 		assertEquals(0, SynsetFetcher.getSynsets("नांगरतो", POS.NOUN, Language.MARATHI).length);
 		DSFRecord farmer = SynsetFetcher.getDSFRecord("3464", null, Language.MARATHI);
 		assertEquals("शेती करणारा |शेतकरी शेत नांगरतो", farmer.getConcept() + "|" + farmer.getExample());
-		assertNull(SynsetFetcher.getSynset("99999", null, Language.MARATHI).getBaseSynset());
+		assertNull(SynsetFetcher.getSynset("99999", null, Language.MARATHI));
 	}
 
 	@Test
@@ -174,7 +174,7 @@ public class SynsetFetcherFromPartFolderTest {
 		assertEquals("noun#1234[பையன், சிறுவன்]", keys(new GenericSynset[] { boy }));
 		assertEquals("noun#1234[பையன், சிறுவன்]", keys(SynsetFetcher.getSynsets("சிறுவன்", Language.TAMIL)));
 		assertNull(SynsetFetcher.getSynsets("பையன்", POS.VERB, Language.TAMIL));
-		assertNull(SynsetFetcher.getSynset("9999", POS.NOUN, Language.TAMIL).getBaseSynset());
+		assertNull(SynsetFetcher.getSynset("9999", POS.NOUN, Language.TAMIL));
 	}
 
 	@Test
@@ -183,11 +183,8 @@ public class SynsetFetcherFromPartFolderTest {
 		GenericSynset hindiPerson = SynsetFetcher.getSynset("2959", POS.NOUN, Language.HINDI);
 		assertEquals("[HYPERNYM, ONTO_NODES]", sorted(SynsetFetcher.getRelations(hindiFarmer, Language.MARATHI)));
 		assertEquals("noun#2959[माणूस, मनुष्य]", keys(SynsetFetcher.getRelatedSynsets(hindiFarmer, "HYPERNYM", Language.MARATHI)));
-		// 3499 has no Marathi synset: it comes back without a record.
-		GenericSynset[] hyponyms = SynsetFetcher.getRelatedSynsets(hindiPerson, "HYPONYM", Language.MARATHI);
-		assertEquals(2, hyponyms.length);
-		assertEquals("noun#3464[शेतकरी, कृषक]", keys(new GenericSynset[] { hyponyms[0] }));
-		assertNull(hyponyms[1].getBaseSynset());
+		// 3499 has no Marathi synset: it is left out.
+		assertEquals("noun#3464[शेतकरी, कृषक]", keys(SynsetFetcher.getRelatedSynsets(hindiPerson, "HYPONYM", Language.MARATHI)));
 	}
 
 	private static String sorted(String[] values) {

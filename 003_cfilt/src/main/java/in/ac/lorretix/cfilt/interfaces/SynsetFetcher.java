@@ -400,15 +400,14 @@ public class SynsetFetcher {
 		else if (Language.MARATHI.equals(language)) {
 			dsfRecord = SynsetFetcher.marathiWN.getDSFRecord(synsetId);
 
-			// The record is wrapped without a null check, so for Marathi and the dictionary this
-			// method never returns null.
-			synset = new MultiDictSynset(dsfRecord);
+			// A record that is not found gives null.
+			synset = (dsfRecord != null) ? new MultiDictSynset(dsfRecord) : null;
 		}
 		else {
 			// return values from Multilingual Database Dictionary
 			dsfRecord = SynsetFetcher.dictionary.getDSFRecord(synsetId, language);
 
-			synset = new MultiDictSynset(dsfRecord);
+			synset = (dsfRecord != null) ? new MultiDictSynset(dsfRecord) : null;
 		}
 
 		return synset;
@@ -583,7 +582,8 @@ public class SynsetFetcher {
 				// language is fixed to Hindi above, so both climbs always use HindiWN relations.
 				GenericSynset [] thisSynsetHypernyms = getRelatedSynsets(thisSynset, "HYPERNYM", language.equals(Language.ENGLISH)? language : Language.HINDI);
 				if (thisSynsetHypernyms == null) continue;
-				for (int j = 0 ; j < thisSynsetHypernyms.length && !synset1Hypernyms.containsKey(thisSynsetHypernyms[j].getKey()); j ++) {
+				for (int j = 0 ; j < thisSynsetHypernyms.length; j ++) {
+					if (synset1Hypernyms.containsKey(thisSynsetHypernyms[j].getKey())) continue;
 					levelHypernyms.add(thisSynsetHypernyms[j]);
 					synset1Hypernyms.put(thisSynsetHypernyms[j].getKey(), heightSynset1);
 				}
@@ -598,7 +598,7 @@ public class SynsetFetcher {
 		
 		int heightSynset2 = 0;
 		HashMap<String, Integer> synset2Hypernyms = new HashMap<String, Integer>();
-		synset2Hypernyms.put(synset1.getKey(), heightSynset2);
+		synset2Hypernyms.put(synset2.getKey(), heightSynset2);
 		levelSynsets.add(synset2);
 		// Second climb, from synset2; the first hypernym already present in synset1's map ends the
 		// search with a score.
@@ -609,7 +609,8 @@ public class SynsetFetcher {
 				GenericSynset thisSynset = iter.next();
 				GenericSynset [] thisSynsetHypernyms = getRelatedSynsets(thisSynset, "HYPERNYM", language.equals(Language.ENGLISH)? language : Language.HINDI);
 				if (thisSynsetHypernyms == null) continue;
-				for (int j = 0 ; j < thisSynsetHypernyms.length && !synset2Hypernyms.containsKey(thisSynsetHypernyms[j].getKey()); j ++) {
+				for (int j = 0 ; j < thisSynsetHypernyms.length; j ++) {
+					if (synset2Hypernyms.containsKey(thisSynsetHypernyms[j].getKey())) continue;
 					if (synset1Hypernyms.containsKey(thisSynsetHypernyms[j].getKey())) {
 						int synset1AncestorHeight = synset1Hypernyms.get(thisSynsetHypernyms[j].getKey());
 						int sumDistance = synset1AncestorHeight + heightSynset2;
@@ -635,9 +636,8 @@ public class SynsetFetcher {
 		if (heightSynset1 == 0 || heightSynset2 == 0){
 			return 0;
 		}
-		// Without a shared ancestor the sum of both level counters is returned rather than a
-		// ratio.
-		return (heightSynset1 + heightSynset2);
+		// Without a shared ancestor there is no similarity.
+		return 0;
 	}
 	
 	/**
