@@ -187,6 +187,15 @@ public class SynsetFetcherFromPartFolderTest {
 		assertEquals("noun#3464[शेतकरी, कृषक]", keys(SynsetFetcher.getRelatedSynsets(hindiPerson, "HYPONYM", Language.MARATHI)));
 	}
 
+	@Test
+	public void theCacheKeepsWhatIsAddedWhileTheHeapHasRoom() throws Exception {
+		// The heap not yet grown to its maximum counts as free, so nothing is evicted.
+		SynsetCache.addSynset(SynsetFetcher.getSynset("3464", null, Language.MARATHI), Language.MARATHI);
+		SynsetCache.addSynset(SynsetFetcher.getSynset("2959", null, Language.MARATHI), Language.MARATHI);
+		assertTrue(SynsetCache.containsSynset("3464", POS.NOUN, Language.MARATHI));
+		assertTrue(SynsetCache.containsSynset("2959", POS.NOUN, Language.MARATHI));
+	}
+
 	private static String sorted(String[] values) {
 		String[] copy = values.clone();
 		Arrays.sort(copy);

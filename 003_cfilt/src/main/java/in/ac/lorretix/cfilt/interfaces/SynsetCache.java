@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Static caches keyed by the string concatenation of id or word, POS and language. Lookups and
  * adds must build keys the same way. Each add evicts the eldest entry of its own map while free
- * heap is at or below the threshold.
+ * heap is at or below the threshold and the map is not empty.
  */
 public class SynsetCache {
 
@@ -103,8 +103,9 @@ public class SynsetCache {
 	/** Add methods **/
 	/** Add a synset to the synsetIDPL **/
 	static void addSynset(GenericSynset genericSynset, Language language) {
-		// After each eviction this calls itself again until free memory rises above the threshold.
-		if (getSystemUsage() > requiredSpaceInPercentage) {
+		// After each eviction this calls itself again until free memory rises above the threshold
+		// or the map is empty.
+		if (getSystemUsage() > requiredSpaceInPercentage || SynsetLRUCache.synsetIDPL.isEmpty()) {
 			LRU.addkey(SynsetLRUCache.synsetIDPL, genericSynset.getOffset()
 					+ genericSynset.getPOS() + language);
 			SynsetLRUCache.synsetIDPL.put(genericSynset.getOffset()
@@ -118,7 +119,7 @@ public class SynsetCache {
 	/** Add a relation to the relation **/
 	static void addRelation(String Id, String pos, Language language,
 			String[] relation) {
-		if (getSystemUsage() > requiredSpaceInPercentage) {
+		if (getSystemUsage() > requiredSpaceInPercentage || SynsetLRUCache.relation.isEmpty()) {
 			LRU.addkey(SynsetLRUCache.relation, Id + pos + language);
 			SynsetLRUCache.relation.put(Id+pos+language, relation);
 		}else{
@@ -130,7 +131,7 @@ public class SynsetCache {
 	/** Add a relatedSynset to the relatedSynset **/
 	static void addRelatedSynset(String Id, String pos, Language language,
 			GenericSynset genericSynset) {
-		if (getSystemUsage() > requiredSpaceInPercentage) {
+		if (getSystemUsage() > requiredSpaceInPercentage || SynsetLRUCache.relatedSynset.isEmpty()) {
 			try {
 				// The existing entry is removed before fetching, so a failed fetch leaves no entry
 				// for this key.
@@ -160,7 +161,7 @@ public class SynsetCache {
 	/** Add methods to the synsetWPL **/
 	static void addSynsetFor(String word, POS pos, Language language,
 			GenericSynset[] genericSynset) {
-		if (getSystemUsage() > requiredSpaceInPercentage) {
+		if (getSystemUsage() > requiredSpaceInPercentage || SynsetLRUCache.synsetWPL.isEmpty()) {
 			try {
 				LRU.addkey(SynsetLRUCache.synsetWPL, word+pos+language);
 				// The stored value is fetched from SynsetFetcher for this word, POS and language.
@@ -177,7 +178,7 @@ public class SynsetCache {
 
 	/** Add methods to the synsetWL **/
 	static void addSynsetFor(String word, Language language) {
-		if (getSystemUsage() > requiredSpaceInPercentage) {
+		if (getSystemUsage() > requiredSpaceInPercentage || SynsetLRUCache.synsetWL.isEmpty()) {
 			try {
 				LRU.addkey(SynsetLRUCache.synsetWL, word+language);
 				SynsetLRUCache.synsetWL.put(word+language, SynsetFetcher.getSynsets(word, language));
@@ -195,12 +196,11 @@ public class SynsetCache {
 	static int getSystemUsage() {
 
 		// freeMemory counts only the currently allocated heap, so heap not yet claimed up to
-		// maxMemory is treated as used. For example, 50 MB free of a 1000 MB max gives 5, which
-		// triggers eviction.
+		// maxMemory is added to it.
 		double freeMemory = Runtime.getRuntime().freeMemory();
 		double maxMemory = Runtime.getRuntime().maxMemory();
 		double totalMemory = Runtime.getRuntime().totalMemory();
-		double percentOfFreeMem = (freeMemory / maxMemory) * 100;
+		double percentOfFreeMem = ((freeMemory + maxMemory - totalMemory) / maxMemory) * 100;
 
 		// The cast truncates toward zero, so 10.9 percent reads as 10 and still counts as low.
 		return (int) percentOfFreeMem;
