@@ -2,6 +2,8 @@ package in.ac.lorretix.cfilt.common.stemmer;
 
 import static org.junit.Assert.assertArrayEquals;
 
+import java.lang.reflect.Field;
+
 import in.ac.lorretix.cfilt.common.config.AppProperties;
 import in.ac.lorretix.cfilt.common.data.DSFRecord;
 import in.ac.lorretix.cfilt.common.data.Language;
@@ -42,6 +44,21 @@ public class StemmerFromPartFolderTest
 		assertArrayEquals(new String[] {"run", "running", "runner"},
 				StemmerUtilities.getRootsInSynset("runs", record("run,running,runner,race,class"), Language.ENGLISH));
 		assertArrayEquals(new String[] {"runs"}, StemmerUtilities.getRootsInSynset("runs", null, Language.ENGLISH));
+	}
+
+	@Test
+	public void rootsWithoutRecordSetUpAStemmerNotYetSetUp() throws Exception
+	{
+		for (Class<?> stemmer : new Class<?>[] {HindiStemmer.class, MarathiStemmer.class}) {
+			Field initialized = stemmer.getDeclaredField("INITIALIZED");
+			initialized.setAccessible(true);
+			initialized.setBoolean(null, false);
+			Field objStemmer = stemmer.getDeclaredField("objStemmer");
+			objStemmer.setAccessible(true);
+			objStemmer.set(null, null);
+		}
+		assertArrayEquals(new String[] {"लड़कों", "लड़क", "लड़का"}, StemmerUtilities.getRootsInSynset("लड़कों", null, Language.HINDI));
+		assertArrayEquals(new String[] {"घरात", "घर", "घरा"}, StemmerUtilities.getRootsInSynset("घरात", null, Language.MARATHI));
 	}
 
 	private static DSFRecord record(String words)
