@@ -3,8 +3,17 @@ package in.ac.lorretix.cfilt.similarityapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** Runs over the Hindi wordnet shipped in similarityapi/dictionary/data. */
 public class SimilarityMeasuresTest {
@@ -13,6 +22,9 @@ public class SimilarityMeasuresTest {
 	private static final String PATH = "Path: [1002 कुत्ता, श्वान][1001 पशु, जानवर][1003 बिल्ली, मार्जार]";
 	private static final String LCS = "LCS: [1001 पशु, जानवर]";
 	private static SimilarityMeasures m;
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@BeforeClass
 	public static void load() {
@@ -99,6 +111,28 @@ public class SimilarityMeasuresTest {
 		expect("Enter a valid Part of speech input for word 2", DOG, "n", 1, CAT, "x", 0);
 		expect("Word1: Sense id is valid only if POS is entered", DOG, "", 1, CAT, "", 0);
 		expect("Invalid input for sense index 2", DOG, "n", 1, NECKLACE_OR_DEFEAT, "n", 3);
+		// कुत्ता has no verb sense
+		expect("Invalid input for sense index 1", DOG, "v", 1, CAT, "", 0);
+	}
+
+	@Test
+	public void headerLinesOfTheDataFilesAreSkipped() throws Exception {
+		String data = "in/ac/lorretix/cfilt/similarityapi/dictionary/data/";
+		Path copy = tmp.getRoot().toPath();
+		Files.createDirectories(copy.resolve(data));
+		for (String name : new String[] {"idxnoun_txt", "data_txt"}) {
+			Files.write(copy.resolve(data + name), ("  1 Hindi wordnet sample\n# " + name + "\n").getBytes(StandardCharsets.UTF_8));
+			Files.write(copy.resolve(data + name), SimilarityMeasures.class.getResourceAsStream("/" + data + name).readAllBytes(),
+					StandardOpenOption.APPEND);
+		}
+		// the classes again, reading these two files from the copy and the rest as shipped
+		URL classes = SimilarityMeasures.class.getProtectionDomain().getCodeSource().getLocation();
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {copy.toUri().toURL(), classes}, null)) {
+			Class<?> c = loader.loadClass(SimilarityMeasures.class.getName());
+			Object max = c.getMethod("getMaxPathSimilarity", String.class, String.class, boolean.class)
+					.invoke(c.getConstructor().newInstance(), DOG, CAT, true);
+			assertEquals(1f / 3, (Float) max.getClass().getMethod("getSimilarity").invoke(max), 1e-6f);
+		}
 	}
 
 	private static void expect(String message, String w1, String p1, int s1, String w2, String p2, int s2) {

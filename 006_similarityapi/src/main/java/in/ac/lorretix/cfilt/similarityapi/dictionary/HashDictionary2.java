@@ -86,7 +86,7 @@ public class HashDictionary2 {
         Pattern p = Pattern.compile("^[ #*]");
         while (((aline = br.readLine()) != null)) {
             Matcher m = p.matcher(aline);
-            if (m.matches()) {
+            if (m.find()) {
                 continue;
             }
             // Each kept line must contain a space. The key is the text before the first one, and a
@@ -103,7 +103,7 @@ public class HashDictionary2 {
         Pattern p = Pattern.compile("^[ #*]");
         while (((aline = br.readLine()) != null)) {
             Matcher m = p.matcher(aline);
-            if (m.matches()) {
+            if (m.find()) {
                 continue;
             }
             // The first field must parse as a long; that value is the synset offset used as the
@@ -579,6 +579,9 @@ public class HashDictionary2 {
                     aline = "";
                     break;
             }
+            if (aline == null || aline.equals("")) {
+                return false;
+            }
             String[] tokens = aline.split(" ");
             int polysemy = Integer.parseInt(tokens[2]);
             int maxK = Integer.parseInt(tokens[3 + polysemy]);
@@ -619,6 +622,9 @@ public class HashDictionary2 {
             default:
                 aline = "";
                 break;
+        }
+        if (aline == null || aline.equals("")) {
+            return false;
         }
         String[] tokens = aline.split(" ");
         int polysemy = Integer.parseInt(tokens[2]);
