@@ -48,8 +48,8 @@ public class SimilarityMeasuresTest {
 		check(m.getResnikSimilarity(DOG, "n", 1, CAT, "n", 1, true)[0], 2, LCS);
 		check(m.getJcnSimilarity(DOG, "n", 1, CAT, "n", 1, true)[0], 0.2f, LCS);
 		check(m.getLinSimilarity(DOG, "n", 1, CAT, "n", 1, true)[0], 4f / 9, LCS);
-		// "पालतू पशु" in the own glosses (2²) and "चार पैरों वाला" in the shared hypernym's (3²)
-		check(m.getExtGlossSimilarity(DOG, "n", 1, CAT, "n", 1)[0], 13, null);
+		// "पालतू पशु" in the own glosses (2²) and "चार पैरों वाला जीव" in the shared hypernym's (4²)
+		check(m.getExtGlossSimilarity(DOG, "n", 1, CAT, "n", 1)[0], 20, null);
 	}
 
 	@Test
@@ -100,7 +100,8 @@ public class SimilarityMeasuresTest {
 		check(lin, 0, "LCS: null");
 		assertEquals(1, lin.getSense2());
 		SimilarityValue gloss = m.getMaxExtGlossSimilarity(NECKLACE_OR_DEFEAT, "गहना");
-		check(gloss, 36, null);
+		// the five words of गहना's gloss twice (5² each) and "गले पहनने गहना" (3²)
+		check(gloss, 59, null);
 		assertEquals(1, gloss.getSense1());
 	}
 

@@ -327,6 +327,8 @@ public class SimilarityMeasures {
 								sim = 2 * MaxDepthNoun - distance;
 							} else if (vs1[i].getPOS().equals(POS.VERB)) {
 								sim = 2 * MaxDepthVerb - distance;
+							} else {
+								sim = 0;
 							}
 							sk.setSimilarity(sim);
 							Iterator it = v.iterator();
@@ -390,6 +392,8 @@ public class SimilarityMeasures {
 								sim = 2 * MaxDepthNoun - distance;
 							} else if (vs1[i].getPOS().equals(POS.VERB)) {
 								sim = 2 * MaxDepthVerb - distance;
+							} else {
+								sim = 0;
 							}
 							sk.setSimilarity(sim);
 							Iterator it = v.iterator();
@@ -542,6 +546,8 @@ public class SimilarityMeasures {
 								// For verbs the divisor is 18, so a path of 4 gives -ln(4 / 18) ≈
 								// 1.504.
 								sim = (float) -(Math.log((double) distance / (2 * MaxDepthVerb)));
+							} else {
+								sim = 0;
 							}
 							sk.setSimilarity(sim);
 							Iterator it = v.iterator();
@@ -608,6 +614,8 @@ public class SimilarityMeasures {
 								sim = (float) -(Math.log((double) distance / (2 * MaxDepthNoun)));
 							} else if (vs1[i].getPOS().equals(POS.VERB)) {
 								sim = (float) -(Math.log((double) distance / (2 * MaxDepthVerb)));
+							} else {
+								sim = 0;
 							}
 							sk.setSimilarity(sim);
 							Iterator it = v.iterator();
@@ -1738,7 +1746,7 @@ public class SimilarityMeasures {
 		String[] words1 = textA.split(" ");
 
 		StringBuilder sb = new StringBuilder();
-		while (k < words1.length - 1) {
+		while (k < words1.length) {
 			// split(" ") yields empty tokens where spaces repeat. They are skipped so they neither
 			// match nor score.
 			if (words1[k].equals("")) { // empty word
@@ -1749,7 +1757,7 @@ public class SimilarityMeasures {
 			l = k;
 			// A phrase that is absent from textB cannot be part of any longer phrase that occurs
 			// in textB, so the break below ends the search for start k.
-			while (l < words1.length - 1) {
+			while (l < words1.length) {
 				if (k != l) {
 					sb.append(" ");
 				}
