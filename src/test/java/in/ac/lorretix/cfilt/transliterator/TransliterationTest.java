@@ -39,10 +39,20 @@ public class TransliterationTest {
 		SegmentBasedTransliteration.main(new String[] { in.getPath(), out.getPath(), "2", MODEL, "translitTest", "1" });
 		SegmentBasedTransliteration.main(new String[] { in.getPath(), out.getPath(), "2", MODEL, "translitTest", "3" });
 
-		// main writes in the platform charset.
 		String expected = "old\n" + "कमल\tkamal (0.0)\tkaml (0.0)\t\n" + "धर्म\tdharma (0.0)\tdharm (0.0)\t\n"
-				+ "बी.जे.पी.\tबी.जे.पी.\tB.J.P. (1.0) (0.0)\t\n" + "बी.जे.पी.\tबी.जे.पी.\tB.J.P. (1.0) (0.0)\t\n";
-		assertEquals(new String(expected.getBytes()), new String(Files.readAllBytes(out.toPath())));
+				+ "बी.जे.पी.\tB.J.P. (0.0)\t\n" + "बी.जे.पी.\tB.J.P. (0.0)\t\n";
+		assertEquals(expected, new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void mainKeepsTheWordsDoneBeforeAFailure() throws Exception {
+		File in = tmp.newFile("words.txt");
+		File out = tmp.newFile("out.txt");
+		Files.write(in.toPath(), "बी.जे.पी.\nकमल\n".getBytes(StandardCharsets.UTF_8));
+
+		// The abbreviation needs no decoder; the next word fails on the missing model.
+		SegmentBasedTransliteration.main(new String[] { in.getPath(), out.getPath(), "2", "missing.ini", "translitTest", "1" });
+		assertEquals("बी.जे.पी.\tB.J.P. (0.0)\t\n", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -115,7 +114,8 @@ public class SegmentBasedTransliteration extends Transliterator {
 		// is saved to stdErrorOut.txt.
 		this.Execute(cmdLine, "stdErrorOut.txt", false);
 
-		BufferedReader buffReader = new BufferedReader(new FileReader(mosesOutputFile));
+		BufferedReader buffReader = new BufferedReader(new InputStreamReader(new FileInputStream(mosesOutputFile),
+				"UTF-8"));
 		String line;
 		while ((line = buffReader.readLine()) != null) {
 			// Each n-best line has fields separated by " ||| "; the second field holds the
@@ -173,15 +173,17 @@ public class SegmentBasedTransliteration extends Transliterator {
 			System.exit(1);
 		}
 
+		BufferedReader reader = null;
+		BufferedWriter buffWriter = null;
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
+			reader = new BufferedReader(new InputStreamReader(
 					new FileInputStream(args[0]), "UTF-8"));
 
 			int wordCount = 0;
 			int startCount = Integer.parseInt(args[5]);
 
 			// Appends to the output file, so a resumed run adds to the earlier results.
-			BufferedWriter buffWriter = new BufferedWriter(new FileWriter(args[1], true));
+			buffWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(args[1], true), "UTF-8"));
 			SegmentBasedTransliteration segTransliterator = new SegmentBasedTransliteration(
 					args[3], "./TranslitConfig/translitConfig", args[4]);
 
@@ -205,10 +207,18 @@ public class SegmentBasedTransliteration extends Transliterator {
 
 				System.out.println(hinWord + "\t" + engTrans);
 			}
-			reader.close();
-			buffWriter.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closing the writer also after a failure keeps the lines of the words done before it.
+			try {
+				if (reader != null)
+					reader.close();
+				if (buffWriter != null)
+					buffWriter.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

@@ -102,8 +102,6 @@ public class Transliterator {
 			engAbbrev += (abbrevMapping.getProperty(hexStr) + ".");
 		}
 
-		// The result already holds the input, a tab and a score of 1.0.
-		engAbbrev = inputStr + "\t" + engAbbrev + " (1.0)";
 		return engAbbrev;
 	}
 
