@@ -26,7 +26,9 @@ public class SegmentBasedTransliteration extends Transliterator {
 			throws IOException {
 		super(transCfgFile);
 		translitConfig = new Properties();
-		translitConfig.load(new FileInputStream(transCfgFile));
+		try (FileInputStream in = new FileInputStream(transCfgFile)) {
+			translitConfig.load(in);
+		}
 		this.mosesConfigFile = mosesCfgFile;
 		this.experimentLabel = expLabel;
 	}

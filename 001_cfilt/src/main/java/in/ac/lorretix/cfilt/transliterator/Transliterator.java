@@ -32,25 +32,31 @@ public class Transliterator {
 			'm', 'n', 'p', 'q', 'r', 's', 't', 'v', 'w', 'x', 'z' };
 
 
-	public Transliterator(String transConfigFile) {
+	public Transliterator(String transConfigFile) throws IOException {
 
-		// Load errors are only printed, so a mapping left unloaded stays null.
+		// Load errors are passed on, so no mapping is left unloaded.
 		try {
 
 			transliterationConfigs = new Properties();
-			transliterationConfigs.load(new FileInputStream(transConfigFile));
+			try (FileInputStream in = new FileInputStream(transConfigFile)) {
+				transliterationConfigs.load(in);
+			}
 
 			// Load the abbreviation Mapping Table
 			String abbrevRulesFile = transliterationConfigs.getProperty("abbrevRulesFile");
 			abbrevMapping = new Properties();
-			abbrevMapping.load(new FileInputStream(abbrevRulesFile));
+			try (FileInputStream in = new FileInputStream(abbrevRulesFile)) {
+				abbrevMapping.load(in);
+			}
 
 			// Load the normalization rules for pre-processing hindi strings
 			String devNormRulesFile = transliterationConfigs.getProperty("devNormRulesFile");
 			normRulesMapping = new Properties();
-			normRulesMapping.load(new FileInputStream(devNormRulesFile));
+			try (FileInputStream in = new FileInputStream(devNormRulesFile)) {
+				normRulesMapping.load(in);
+			}
 		} catch (IOException ioe) {
-			ioe.printStackTrace();
+			throw ioe;
 		}
 	}
 
