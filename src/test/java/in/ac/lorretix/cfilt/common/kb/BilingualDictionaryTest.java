@@ -92,4 +92,16 @@ public class BilingualDictionaryTest {
 		assertEquals("[boy_N, boy_NN, youth_NN, boy_noun, lad_noun, boy_verb, lad_verb, boy_adjective, lad_adjective, boy_adverb, lad_adverb]",
 				Arrays.toString(BilingualDictionaryProcessor.getTranslations("लड़का")));
 	}
+
+	@Test
+	public void importerMainWritesEveryKeyToLTRCkeys() throws Exception {
+		// main loads ../properties/WNLinker.properties and writes LTRCkeys.txt where it starts
+		File part = tmp.newFolder("part");
+		Files.write(new File(tmp.newFolder("properties"), "WNLinker.properties").toPath(), ("import.bilingual.dictionary="
+				+ new File("src/test/resources/bilingual/import.txt").getAbsolutePath() + "\n").getBytes(StandardCharsets.UTF_8));
+		Process main = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				BilingualDictionaryImporter.class.getName()).directory(part).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		assertEquals(0, main.waitFor());
+		assertEquals("(लड़का) (घर) ", new String(Files.readAllBytes(new File(part, "LTRCkeys.txt").toPath()), StandardCharsets.UTF_8));
+	}
 }
