@@ -53,7 +53,7 @@ public class BilingualDictionaryImporter implements SerializableData {
         System.out.println("Num words : " + hmWordTranslations.size() + " : " + hmRevWordTranslations.size());
     }
 
-    private static void initializeImportedDict() {
+    private static void initializeImportedDict() throws IOException {
 
         String strDictionaryRecord = null;
         String strHindiWord = null;
@@ -122,10 +122,11 @@ public class BilingualDictionaryImporter implements SerializableData {
             System.out.println("Errors :" + numErrors);
         } catch (Exception e) {
             // Any other failure, such as the file not opening, ends the load. Whatever was read so
-            // far stays in the map, and the last record and key are printed.
+            // far stays in the map, the last record and key are printed and the failure is thrown on.
             System.out.println("Exception in: ");
             e.printStackTrace();
             System.out.println(">" + strDictionaryRecord + " .. " + strHindiWord + "<");
+            throw new IOException(e);
 
         }
 
@@ -279,7 +280,7 @@ public class BilingualDictionaryImporter implements SerializableData {
                     hmRevWordTranslations.put(strEngWord, new Vector<GenericWord>());
                 }
 
-                if (!hmRevWordTranslations.get(strEngWord).contains(strHindiWord)) {
+                if (!hmRevWordTranslations.get(strEngWord).contains(new GenericWord(strHindiWord, objEngTrans[i].getPOSTag()))) {
                     hmRevWordTranslations.get(strEngWord).addElement(
                             new GenericWord(strHindiWord, objEngTrans[i].getPOSTag()));
                 }

@@ -52,7 +52,7 @@ public class BilingualDictionaryProcessor implements SerializableData {
         System.out.println("Num words : " + hmWordTranslations.size() + " : " + hmRevWordTranslations.size());
     }
 
-    private static void initializeUWDict() {
+    private static void initializeUWDict() throws IOException {
 
         String strDictionaryRecord = null;
         String strHindiWord = null;
@@ -100,10 +100,12 @@ public class BilingualDictionaryProcessor implements SerializableData {
             objBilingualDictionaryReader.close();
             System.out.println("Errors :" + numErrors);
         } catch (Exception e) {
-            // A failure outside a single record ends the load with the map partly filled.
+            // A failure outside a single record ends the load with the map partly filled, and is
+            // thrown on.
             System.out.println("Exception in: ");
             e.printStackTrace();
             System.out.println(">" + strDictionaryRecord + " .. " + strHindiWord + "<");
+            throw new IOException(e);
 
         }
 
@@ -236,7 +238,9 @@ public class BilingualDictionaryProcessor implements SerializableData {
                             hmWordTranslations.put(strHindiWord, new Vector<DictionaryEntry>());
                         }
                         // For sound "a" the stem itself is the key and no suffix is added.
-                        hmWordTranslations.get(strHindiWord).addElement(objDictEntry);
+                        if (!hmWordTranslations.get(strHindiWord).contains(objDictEntry)) {
+                            hmWordTranslations.get(strHindiWord).addElement(objDictEntry);
+                        }
                         continue;
                     } else {
                         // Find Hindi Compound Character for the ending
@@ -424,7 +428,7 @@ public class BilingualDictionaryProcessor implements SerializableData {
                     hmRevWordTranslations.put(strEngWord, new Vector<GenericWord>());
                 }
 
-                if (!hmRevWordTranslations.get(strEngWord).contains(strHindiWord)) {
+                if (!hmRevWordTranslations.get(strEngWord).contains(new GenericWord(strHindiWord, objEngTrans[i].getPOSTag()))) {
                     hmRevWordTranslations.get(strEngWord).addElement(
                             new GenericWord(strHindiWord, objEngTrans[i].getPOSTag()));
                 }
