@@ -54,15 +54,16 @@ public class EnglishWN extends Wordnet {
 	 */
 	private void initialize() {
 		long lStartTime = System.currentTimeMillis();
-		// A failed JWNL initialisation is only printed. The Dictionary.getInstance() call below
-		// still runs.
+		// A failed JWNL initialisation is printed and thrown on, so the construction fails.
 		try {
 			JWNL.initialize(new FileInputStream((AppProperties
 					.getProperty("english.wn.properties"))));
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (JWNLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		objDictionary = Dictionary.getInstance();
 		// Elapsed milliseconds are shown as seconds, e.g. 2500 ms prints 2.5.
@@ -215,7 +216,7 @@ public class EnglishWN extends Wordnet {
 	public GenericSynset[] getRelatedSynsets(GenericSynset objSynset,
 			String relation) {
 		// A label matches if it contains the lower-cased relation or equals it ignoring case. Any
-		// exception is swallowed and the partial list is returned.
+		// exception is printed and the partial list is returned.
 		relation = relation.toLowerCase();
 		Vector<GenericSynset> relatedSynsets = new Vector<GenericSynset>();
 		try {
@@ -231,6 +232,7 @@ public class EnglishWN extends Wordnet {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return relatedSynsets.toArray(new GenericSynset[0]);
 	}
