@@ -23,7 +23,7 @@ public class HindiPOSTagger {
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ExceptionInInitializerError(e);
 		}
 	}
 	
@@ -41,6 +41,11 @@ public class HindiPOSTagger {
 		System.out.println("Processing Directory = "+d.getAbsolutePath());
 		File[] children = new File[0];
 		children = d.listFiles();
+		if(children == null)
+		{
+			System.err.println("Cannot read directory "+d.getAbsolutePath());
+			return;
+		}
 		for(int i=0;i<children.length;i++)
 		{
 			if(children[i].isFile() && children[i].getName().endsWith(".txt"))
@@ -52,16 +57,19 @@ public class HindiPOSTagger {
 					f.getParentFile().mkdirs();
 					UTFWriter w = new UTFWriter(f);
 					w.open();
-					Vector<TaggedToken> taggedTokens = null;
-					taggedTokens = tagger.tag(children[i].getAbsolutePath());
-					for(TaggedToken ttoken : taggedTokens){
-						w.write(ttoken+" ");
-						// Start a new line after sentence-ending punctuation
-						if(ttoken.toString().contains(".") || ttoken.toString().contains("।")){
-							w.write("\n");
+					try {
+						Vector<TaggedToken> taggedTokens = null;
+						taggedTokens = tagger.tag(children[i].getAbsolutePath());
+						for(TaggedToken ttoken : taggedTokens){
+							w.write(ttoken+" ");
+							// Start a new line after sentence-ending punctuation
+							if(ttoken.toString().contains(".") || ttoken.toString().contains("।")){
+								w.write("\n");
+							}
 						}
+					} finally {
+						w.close();
 					}
-					w.close();
 				} catch (IOException ex) {
 					ex.printStackTrace();
 				}	

@@ -123,6 +123,7 @@ public class WNInterface
 				resultSet = wordStatement.executeQuery();
 				while(resultSet.next())
 					vSynsetIDs.add(resultSet.getInt(1));
+				wordStatement.close();
 
 				int iNoOfSynsets = vSynsetIDs.size();
 				arrDSFRecords = new DSFRecord[iNoOfSynsets];
@@ -219,6 +220,7 @@ public class WNInterface
 				resultSet = synsetStatement.executeQuery();
 				if(resultSet.next())
 					record = constructDSFRecord();
+				synsetStatement.close();
 				return record;
 			}
 			catch(SQLException e)
@@ -326,7 +328,7 @@ public class WNInterface
 		}
 	}
 	
-	public String getOntologyID(String synsetID)
+	public String getOntologyID(String synsetID) throws MultilingualDictException
 	{
 		String ontoId = null;
 		try
@@ -341,10 +343,12 @@ public class WNInterface
 
 			if(resultSet.next())
 				ontoId = resultSet.getString("onto_id");
+			ontoStatement.close();
 		}
 		catch(SQLException ex)
 		{
 			System.err.println("Error retrieving ontology-id from synset");
+			throw new MultilingualDictException("Error while retrieving ontology-id of synset " + synsetID + "." + getCommonMessage(), ex);
 		}
 		return ontoId;
 	}
