@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** EnglishWN over wordnet-base (WordNet 3.0) and HindiWN over the stand-in's small wordnet. */
-public class WordnetFromPartFolderTest {
+public class WordnetFromBuildFolderTest {
 
 	@BeforeClass
 	public static void load() {

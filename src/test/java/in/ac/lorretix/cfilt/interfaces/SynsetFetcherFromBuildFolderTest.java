@@ -28,7 +28,7 @@ import org.junit.Test;
  * SynsetFetcher over EnglishWN (wordnet-base), HindiWN (the stand-in's wordnet), the Marathi wordnet
  * database (rows put in here under Hindi ids, as the wordnets share them) and the file dictionary.
  */
-public class SynsetFetcherFromPartFolderTest {
+public class SynsetFetcherFromBuildFolderTest {
 
 	private static final String PREFIX = "marathi.wordnet.database.";
 	private static final Object[][] SYNSETS = { { 3464, "शेतकरी,कृषक", "शेती करणारा \"शेतकरी शेत नांगरतो\"", "noun" },

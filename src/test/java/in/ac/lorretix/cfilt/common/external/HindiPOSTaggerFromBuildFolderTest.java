@@ -12,7 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class HindiPOSTaggerFromPartFolderTest
+public class HindiPOSTaggerFromBuildFolderTest
 {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();

@@ -11,7 +11,7 @@ import in.ac.lorretix.cfilt.common.data.Language;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class StemmerFromPartFolderTest
+public class StemmerFromBuildFolderTest
 {
 	@BeforeClass
 	public static void loadSettings()

@@ -24,8 +24,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Runs from a part's folder with ../properties/Common.properties, as the main does; test Hindi ids are 992000xx. */
-public class SynsetMappingDatabaseLayerFromPartFolderTest {
+/** Runs from the build folder with ../properties/Common.properties, as the main does; test Hindi ids are 992000xx. */
+public class SynsetMappingDatabaseLayerFromBuildFolderTest {
 
 	private static final long DAY = 24L * 60 * 60 * 1000;
 	private static SynsetMappingDatabaseLayer layer;
