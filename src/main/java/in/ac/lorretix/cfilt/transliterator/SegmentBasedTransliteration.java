@@ -151,7 +151,7 @@ public class SegmentBasedTransliteration extends Transliterator {
 			if (i < inputStr.length() - 1) {
 				// Pairs a char with the next one when the next has hex code 94d: if the second
 				// char of "abc" is such a char, the result is ["ab", "c"].
-				if (Integer.toHexString((int) inputStr.charAt(i + 1)).equals("94d")) {
+				if (Integer.toHexString(inputStr.charAt(i + 1)).equals("94d")) {
 					letterChunks.add(inputStr.substring(i, i + 2));
 					i += 2;
 				} else {

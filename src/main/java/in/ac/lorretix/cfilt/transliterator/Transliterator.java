@@ -34,29 +34,23 @@ public class Transliterator {
 
 	public Transliterator(String transConfigFile) throws IOException {
 
-		// Load errors are passed on, so no mapping is left unloaded.
-		try {
+		transliterationConfigs = new Properties();
+		try (FileInputStream in = new FileInputStream(transConfigFile)) {
+			transliterationConfigs.load(in);
+		}
 
-			transliterationConfigs = new Properties();
-			try (FileInputStream in = new FileInputStream(transConfigFile)) {
-				transliterationConfigs.load(in);
-			}
+		// Load the abbreviation Mapping Table
+		String abbrevRulesFile = transliterationConfigs.getProperty("abbrevRulesFile");
+		abbrevMapping = new Properties();
+		try (FileInputStream in = new FileInputStream(abbrevRulesFile)) {
+			abbrevMapping.load(in);
+		}
 
-			// Load the abbreviation Mapping Table
-			String abbrevRulesFile = transliterationConfigs.getProperty("abbrevRulesFile");
-			abbrevMapping = new Properties();
-			try (FileInputStream in = new FileInputStream(abbrevRulesFile)) {
-				abbrevMapping.load(in);
-			}
-
-			// Load the normalization rules for pre-processing hindi strings
-			String devNormRulesFile = transliterationConfigs.getProperty("devNormRulesFile");
-			normRulesMapping = new Properties();
-			try (FileInputStream in = new FileInputStream(devNormRulesFile)) {
-				normRulesMapping.load(in);
-			}
-		} catch (IOException ioe) {
-			throw ioe;
+		// Load the normalization rules for pre-processing hindi strings
+		String devNormRulesFile = transliterationConfigs.getProperty("devNormRulesFile");
+		normRulesMapping = new Properties();
+		try (FileInputStream in = new FileInputStream(devNormRulesFile)) {
+			normRulesMapping.load(in);
 		}
 	}
 
@@ -102,7 +96,7 @@ public class Transliterator {
 			String newStr = letSeq.trim();
 			String hexStr = "";
 			for (int i = 0; i < newStr.length(); i++)
-				hexStr += Integer.toHexString((int) newStr.charAt(i));
+				hexStr += Integer.toHexString(newStr.charAt(i));
 
 			// A missing key puts "null." into the result.
 			engAbbrev += (abbrevMapping.getProperty(hexStr) + ".");
@@ -121,16 +115,15 @@ public class Transliterator {
 		// "91593c". A hit replaces both chars with the single char whose hex code is the mapped
 		// value.
 		while (i < inputStr.length() - 1 && inputStr.length() > 0) {
-			String biGram = Integer.toHexString((int) inputStr.charAt(i));
+			String biGram = Integer.toHexString(inputStr.charAt(i));
 
 			if (inputStr.length() > 1)
-				biGram += Integer.toHexString((int) inputStr.charAt(i + 1));
+				biGram += Integer.toHexString(inputStr.charAt(i + 1));
 
 			String mapping = normRulesMapping.getProperty(biGram);
 
 			if (mapping != null) {
-				char map = (char) Integer.parseInt(mapping, 16);
-				outputStr += map;
+				outputStr += (char) Integer.parseInt(mapping, 16);
 				i += 2;
 			} else {
 				outputStr += inputStr.substring(i, i + 1);
