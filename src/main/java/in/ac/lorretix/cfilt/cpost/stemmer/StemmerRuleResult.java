@@ -161,8 +161,7 @@ public class StemmerRuleResult implements Comparable, Serializable {
 	 * @return String representation of this object
 	 */
 	public String toString() {
-		String retVal = null;
-		retVal = "Root : " + root + " Paradigm : " + paradigm + " Category : " + category + " ultimateDeletion : " + 
+		String retVal = "Root : " + root + " Paradigm : " + paradigm + " Category : " + category + " ultimateDeletion : " + 
 			ultimateDeletion + " Suffixes : ";
 		if(suffixList != null) {
 			Iterator <String> suffixListIter = suffixList.iterator();
@@ -241,9 +240,9 @@ public class StemmerRuleResult implements Comparable, Serializable {
         test.addFirst("Vinod");
         test.addFirst("Kale");
         
-		Iterator iter = test.iterator();
+		Iterator<String> iter = test.iterator();
         while(iter.hasNext())
-        System.out.println((String) (iter.next()));
+        System.out.println(iter.next());
         
      }
 }
