@@ -57,7 +57,6 @@ public class BilingualDictionaryImporter implements SerializableData {
 
         String strDictionaryRecord = null;
         String strHindiWord = null;
-        String strHindiWordRoot = null;
         try {
             String strFileName = AppProperties.getProperty("import.bilingual.dictionary");
 

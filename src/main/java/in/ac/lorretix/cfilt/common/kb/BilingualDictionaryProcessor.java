@@ -213,7 +213,7 @@ public class BilingualDictionaryProcessor implements SerializableData {
                     // Drop a trailing halant
                     char c = strHindiWord.charAt(strHindiWord.length() - 1);
                     // An empty word makes charAt throw, and the record is printed and skipped.
-                    if (c == (char) 2381) // '्'
+                    if (c == '\u094D') // '्'
                     {
                         strHindiWord = strHindiWord.substring(0, strHindiWord.length() - 1);
                     }

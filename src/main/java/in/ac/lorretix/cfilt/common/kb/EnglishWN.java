@@ -56,8 +56,8 @@ public class EnglishWN extends Wordnet {
 		long lStartTime = System.currentTimeMillis();
 		// A failed JWNL initialisation is printed and thrown on, so the construction fails.
 		try {
-			JWNL.initialize(new FileInputStream((AppProperties
-					.getProperty("english.wn.properties"))));
+			JWNL.initialize(new FileInputStream(AppProperties
+					.getProperty("english.wn.properties")));
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new RuntimeException(e);
@@ -83,11 +83,11 @@ public class EnglishWN extends Wordnet {
 		if(objWord.getPOSTag()==null || objWord.getPOSTag().isEmpty()) {
 			return getSynsets(objWord.getLemma());
 		}
-		GenericSynset[] objGenricSenses = new GenericSynset[0];
+		GenericSynset[] objGenericSenses = new GenericSynset[0];
 		// A lemma of more than four space-separated tokens returns an empty array without any
 		// lookup. For example, "a b c d e" splits into 5 tokens.
 		if (objWord.getLemma().split(" ").length > 4)
-			return objGenricSenses;
+			return objGenericSenses;
 		try {
 			// The LinkedHashSet keeps senses in first-seen order and drops any sense found by both
 			// lookups below.
@@ -107,17 +107,17 @@ public class EnglishWN extends Wordnet {
 			}			
 			// The array is sized after duplicates are removed. An exception during the copy leaves
 			// later slots null.
-			objGenricSenses = new EnglishSynset[objEngSenses.size()];
+			objGenericSenses = new EnglishSynset[objEngSenses.size()];
 			int i = 0;
 			for (Synset sense : objEngSenses) 
 			{	
-				objGenricSenses[i] = new EnglishSynset(sense);
+				objGenericSenses[i] = new EnglishSynset(sense);
 				i++;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return objGenricSenses;
+		return objGenericSenses;
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class EnglishWN extends Wordnet {
 	 */
 	@Override
 	public GenericSynset[] getHyponyms(GenericSynset objSynset) {
-		Vector<GenericSynset> hypernymVector = new Vector<GenericSynset>();
+		Vector<GenericSynset> hyponymVector = new Vector<GenericSynset>();
 		try {
 			Pointer[] synsetPtrs = ((Synset) objSynset.getBaseSynset())
 					.getPointers();
@@ -166,14 +166,14 @@ public class EnglishWN extends Wordnet {
 			// whatever was gathered so far is returned.
 			for (int i = 0; i < synsetPtrs.length; i++) {
 				if (synsetPtrs[i].getType() == PointerType.HYPONYM) {
-					hypernymVector.add(new EnglishSynset(synsetPtrs[i]
+					hyponymVector.add(new EnglishSynset(synsetPtrs[i]
 							.getTargetSynset()));
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return hypernymVector.toArray(new GenericSynset[0]);
+		return hyponymVector.toArray(new GenericSynset[0]);
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class EnglishWN extends Wordnet {
 	 */
 	@Override
 	public GenericSynset[] getHypernyms(GenericSynset objSynset) {
-		Vector<GenericSynset> hyponymVector = new Vector<GenericSynset>();
+		Vector<GenericSynset> hypernymVector = new Vector<GenericSynset>();
 		try {
 			Pointer[] synsetPtrs = ((Synset) objSynset.getBaseSynset())
 					.getPointers();
@@ -193,14 +193,14 @@ public class EnglishWN extends Wordnet {
 			// whatever was gathered so far is returned.
 			for (int i = 0; i < synsetPtrs.length; i++) {
 				if (synsetPtrs[i].getType() == PointerType.HYPERNYM) {
-					hyponymVector.add(new EnglishSynset(synsetPtrs[i]
+					hypernymVector.add(new EnglishSynset(synsetPtrs[i]
 							.getTargetSynset()));
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return hyponymVector.toArray(new GenericSynset[0]);
+		return hypernymVector.toArray(new GenericSynset[0]);
 	}
 
 	/**
@@ -263,8 +263,7 @@ public class EnglishWN extends Wordnet {
 	}
 
 	public static void main(String[] args) {
-		in.ac.lorretix.cfilt.common.config.AppProperties
-				.load("../properties/Common.properties");
+		AppProperties.load("../properties/Common.properties");
 		// This bypasses getInstance() and initialises JWNL again.
 		EnglishWN objWN = new EnglishWN();
 		objWN.test();

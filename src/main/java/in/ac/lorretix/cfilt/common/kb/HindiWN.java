@@ -207,13 +207,13 @@ public class HindiWN extends Wordnet {
 	public GenericSynset[] getHypernyms(GenericSynset objSynset) {
 		// The pointers are already filtered to HYPERNYM. Pointer types without a label are
 		// skipped.
-		Vector<GenericSynset> hyponymVector = new Vector<GenericSynset>();
+		Vector<GenericSynset> hypernymVector = new Vector<GenericSynset>();
 		try {
 			Pointer[] synsetPtrs = ((Synset) objSynset.getBaseSynset())
 					.getPointers(PointerType.HYPERNYM);
 			for (int i = 0; i < synsetPtrs.length; i++) {
 				if (synsetPtrs[i].getType().getLabel() != null) {
-					hyponymVector.add(new HindiSynset(synsetPtrs[i].getTargetSynset()));
+					hypernymVector.add(new HindiSynset(synsetPtrs[i].getTargetSynset()));
 				}
 			}
 		} catch (Exception e) {
@@ -222,7 +222,7 @@ public class HindiWN extends Wordnet {
 			// null.
 			return null;
 		}
-		return hyponymVector.toArray(new GenericSynset[0]);
+		return hypernymVector.toArray(new GenericSynset[0]);
 	}
 
 	/**
