@@ -9,20 +9,20 @@ public class LRU {
 	 * Removes an existing key so the caller's following put appends it at the end, which marks it
 	 * as most recent.
 	 */
-	public static void addkey(LinkedHashMap list,String key){
-		if(list.containsKey(key)){
-			list.remove(key);
+	public static void addkey(LinkedHashMap map,String key){
+		if(map.containsKey(key)){
+			map.remove(key);
 		}
 	}
 	
 	/**
 	 * Drops the first key in iteration order. Does nothing when the map is empty.
 	 */
-	public static void removeEldest(LinkedHashMap list){
-		Iterator<String> iter = list.keySet().iterator();
+	public static void removeEldest(LinkedHashMap map){
+		Iterator<String> iter = map.keySet().iterator();
 		if(iter.hasNext()){
-			String key = (String)iter.next();
-			list.remove(key);
+			String key = iter.next();
+			map.remove(key);
 		}
 	}
 	

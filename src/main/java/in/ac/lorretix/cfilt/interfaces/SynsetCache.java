@@ -16,7 +16,7 @@ import java.util.List;
 public class SynsetCache {
 
 	/**
-	 * Threshold for getSystemUsage, which reports free memory rather than used memory.
+	 * Threshold for getFreeMemoryPercentage.
 	 */
 	private static final int requiredSpaceInPercentage = 10;
 
@@ -105,7 +105,7 @@ public class SynsetCache {
 	static void addSynset(GenericSynset genericSynset, Language language) {
 		// After each eviction this calls itself again until free memory rises above the threshold
 		// or the map is empty.
-		if (getSystemUsage() > requiredSpaceInPercentage || SynsetLRUCache.synsetIDPL.isEmpty()) {
+		if (getFreeMemoryPercentage() > requiredSpaceInPercentage || SynsetLRUCache.synsetIDPL.isEmpty()) {
 			LRU.addkey(SynsetLRUCache.synsetIDPL, genericSynset.getOffset()
 					+ genericSynset.getPOS() + language);
 			SynsetLRUCache.synsetIDPL.put(genericSynset.getOffset()
@@ -119,7 +119,7 @@ public class SynsetCache {
 	/** Add a relation to the relation **/
 	static void addRelation(String Id, String pos, Language language,
 			String[] relation) {
-		if (getSystemUsage() > requiredSpaceInPercentage || SynsetLRUCache.relation.isEmpty()) {
+		if (getFreeMemoryPercentage() > requiredSpaceInPercentage || SynsetLRUCache.relation.isEmpty()) {
 			LRU.addkey(SynsetLRUCache.relation, Id + pos + language);
 			SynsetLRUCache.relation.put(Id+pos+language, relation);
 		}else{
@@ -131,7 +131,7 @@ public class SynsetCache {
 	/** Add a relatedSynset to the relatedSynset **/
 	static void addRelatedSynset(String Id, String pos, Language language,
 			GenericSynset genericSynset) {
-		if (getSystemUsage() > requiredSpaceInPercentage || SynsetLRUCache.relatedSynset.isEmpty()) {
+		if (getFreeMemoryPercentage() > requiredSpaceInPercentage || SynsetLRUCache.relatedSynset.isEmpty()) {
 			try {
 				// The existing entry is removed before fetching, so a failed fetch leaves no entry
 				// for this key.
@@ -141,9 +141,9 @@ public class SynsetCache {
 				  String[] relation = SynsetFetcher.getRelations(genericSynset, language);
 				  List<GenericSynset> relatedList = new ArrayList<GenericSynset>();
 				  for( int i=0; i<relation.length; i++ ){
-					  GenericSynset[] temp2 = SynsetFetcher.getRelatedSynsets(genericSynset, relation[i], language);
-					  for( int j=0; j<temp2.length; j++ ){
-						  relatedList.add(temp2[j]);
+					  GenericSynset[] relatedSynsets = SynsetFetcher.getRelatedSynsets(genericSynset, relation[i], language);
+					  for( int j=0; j<relatedSynsets.length; j++ ){
+						  relatedList.add(relatedSynsets[j]);
 					  }
 				  }
 				  GenericSynset[] genericSynsetArr = relatedList.toArray(new GenericSynset[relatedList.size()]);
@@ -161,7 +161,7 @@ public class SynsetCache {
 	/** Add methods to the synsetWPL **/
 	static void addSynsetFor(String word, POS pos, Language language,
 			GenericSynset[] genericSynset) {
-		if (getSystemUsage() > requiredSpaceInPercentage || SynsetLRUCache.synsetWPL.isEmpty()) {
+		if (getFreeMemoryPercentage() > requiredSpaceInPercentage || SynsetLRUCache.synsetWPL.isEmpty()) {
 			try {
 				LRU.addkey(SynsetLRUCache.synsetWPL, word+pos+language);
 				// The stored value is fetched from SynsetFetcher for this word, POS and language.
@@ -178,7 +178,7 @@ public class SynsetCache {
 
 	/** Add methods to the synsetWL **/
 	static void addSynsetFor(String word, Language language) {
-		if (getSystemUsage() > requiredSpaceInPercentage || SynsetLRUCache.synsetWL.isEmpty()) {
+		if (getFreeMemoryPercentage() > requiredSpaceInPercentage || SynsetLRUCache.synsetWL.isEmpty()) {
 			try {
 				LRU.addkey(SynsetLRUCache.synsetWL, word+language);
 				SynsetLRUCache.synsetWL.put(word+language, SynsetFetcher.getSynsets(word, language));
@@ -192,8 +192,8 @@ public class SynsetCache {
 		}
 	}
 
-	/** Get the current usage of the system **/
-	static int getSystemUsage() {
+	/** Get the percentage of the maximum heap that is free **/
+	static int getFreeMemoryPercentage() {
 
 		// freeMemory counts only the currently allocated heap, so heap not yet claimed up to
 		// maxMemory is added to it.

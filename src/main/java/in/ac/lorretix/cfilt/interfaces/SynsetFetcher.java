@@ -84,7 +84,7 @@ public class SynsetFetcher {
 	 */
 	public static DSFRecord[] getDSFRecords(String word, Language language) throws MultilingualDictException {
 		
-		DSFRecord[] dsfRecords = (DSFRecord[]) null;
+		DSFRecord[] dsfRecords = null;
 
 		if (Language.ENGLISH.equals(language)) {
 			GenericSynset[] arrSynsets = SynsetFetcher.englishWN.getSynsets(new GenericWord(word));
@@ -155,8 +155,8 @@ public class SynsetFetcher {
 	 */
 	public static GenericSynset[] getSynsets(String word, Language language) throws MultilingualDictException {
 
-		DSFRecord[] dsfRecords = (DSFRecord[]) null;
-		GenericSynset[] synsets = (GenericSynset[]) null;
+		DSFRecord[] dsfRecords = null;
+		GenericSynset[] synsets = null;
 
 		if (Language.ENGLISH.equals(language)) {
 			synsets = SynsetFetcher.englishWN.getSynsets(new GenericWord(word));
@@ -204,7 +204,7 @@ public class SynsetFetcher {
 	 */
 	public static DSFRecord[] getDSFRecords(String word, POS pos, Language language) throws MultilingualDictException {
 		
-		DSFRecord[] dsfRecords = (DSFRecord[]) null;
+		DSFRecord[] dsfRecords = null;
 
 		if (Language.ENGLISH.equals(language)) {
 
@@ -277,8 +277,8 @@ public class SynsetFetcher {
 	 */
 	public static GenericSynset[] getSynsets(String word, POS pos, Language language) throws MultilingualDictException {
 
-		DSFRecord[] dsfRecords = (DSFRecord[]) null;
-		GenericSynset[] synsets = (GenericSynset[]) null;
+		DSFRecord[] dsfRecords = null;
+		GenericSynset[] synsets = null;
 
 		if (Language.ENGLISH.equals(language)) {
 			synsets = SynsetFetcher.englishWN.getSynsets(new GenericWord(word, pos.toString()));
@@ -506,7 +506,7 @@ public class SynsetFetcher {
 			// The key is ID and category joined as text, so ID "12" with category "noun" gives
 			// "12noun". The first record per key is kept and the input order is preserved.
 			String dsfId = dsfRecord.getID() + dsfRecord.getCategory();
-			if (synsetIds.contains(dsfId) == false) {
+			if (!synsetIds.contains(dsfId)) {
 				synsetIds.add(dsfId);
 				vValidRecords.add(dsfRecord);
 			}
@@ -532,10 +532,9 @@ public class SynsetFetcher {
 
 	/************************* ONLY FOR TESTING PURPOSE *************************/
 	private static void findFrequentHypernyms() throws MultilingualDictException {
-		String ides[] = { "14059", "26456" }; 
-		int maxHeight = 0;
-		for (int i = 0; i < ides.length; i++) {
-			GenericSynset synset = getSynset(ides[i], POS.VERB, Language.HINDI);
+		String ids[] = { "14059", "26456" }; 
+		for (int i = 0; i < ids.length; i++) {
+			GenericSynset synset = getSynset(ids[i], POS.VERB, Language.HINDI);
 			if (synset != null) {
 				findFrequentHypernyms(synset, "");
 			}
@@ -633,9 +632,6 @@ public class SynsetFetcher {
 			levelHypernyms = new HashSet<GenericSynset>();
 		}
 		
-		if (heightSynset1 == 0 || heightSynset2 == 0){
-			return 0;
-		}
 		// Without a shared ancestor there is no similarity.
 		return 0;
 	}
@@ -681,9 +677,8 @@ public class SynsetFetcher {
 		};
 		
 		for (int i = 0; i < ids.length; i++) {
-			// Tries the first four POS categories in turn and prints only the first record found
-			// for each ID, so POS.CATEGORIES needs at least four entries.
-			for (int j = 0; j < 4; j++) {
+			// Tries each POS category in turn and prints only the first record found for each ID.
+			for (int j = 0; j < POS.CATEGORIES.length; j++) {
 				DSFRecord r = SynsetFetcher.getDSFRecord(ids[i], POS.CATEGORIES[j], Language.HINDI);
 				if (r != null){
 					System.err.println(r.printInOneLine());

@@ -240,8 +240,7 @@ public class SynsetMappingDatabaseLayer {
 			 
 			// Now generate the insert query.
 			
-			String mappingAttributeList = "" +
-					" (hindi_id, hindi_category, english_id, english_category, comments) ";
+			String mappingAttributeList = " (hindi_id, hindi_category, english_id, english_category, comments) ";
 			String mappingAttributeValues = new StringBuilder(" ")
 					.append("(?")
 					.append(", ?")
@@ -543,46 +542,27 @@ public class SynsetMappingDatabaseLayer {
 		SynsetMappingDatabaseLayer dbLayer = SynsetMappingDatabaseLayer
 				.getSingletonInstance();
 		dbLayer.initialize();
-		Vector<SynsetMapping> mappings = null;
-		mappings = dbLayer.fetchAllMappings();
-		for(SynsetMapping mapping:mappings) {
-		}
+		Vector<SynsetMapping> mappings = dbLayer.fetchAllMappings();
 		System.out.println("Total mappings = "+mappings.size());
 		mappings = dbLayer.fetchEngMappingsFor("9357", POS.NOUN);
-		for(SynsetMapping mapping:mappings) {
-		}
 		System.out.println("Total English mappings for 9357 = "+mappings.size());
 		mappings = dbLayer.fetchHinMappingsFor("15021911", POS.NOUN);
-		for(SynsetMapping mapping:mappings) {
-		}
 		System.out.println("Total Hindi mappings for 15021911 = "+mappings.size());
 		mappings = dbLayer.fetchMappingsWithComment("Imported", STARTS_WITH);
-		for(SynsetMapping mapping:mappings) {
-		}
 		System.out.println("Total mappings with comment starting with 'Imported' = "+mappings.size());
 		mappings = dbLayer.fetchMappingsWithComment("Mar", CONTAINS);
-		for(SynsetMapping mapping:mappings) {
-		}
 		System.out.println("Total mappings with comment containing 'Mar' = "+mappings.size());
 		mappings = dbLayer.fetchMappingsWithComment("Imported from Eng-Mar linkage", EXACT_MATCH);
-		for(SynsetMapping mapping:mappings) {
-		}
 		System.out.println("Total mappings with comment containing 'Imported from Eng-Mar linkage' = "+mappings.size());
 		
 		Calendar cal = Calendar.getInstance();
 		cal.set(2008, 1, 20);
 		mappings = dbLayer.fetchMappingsModifiedBefore(new Timestamp(cal.getTimeInMillis()));
-		for(SynsetMapping mapping:mappings) {
-		}
 		System.out.println("Total mappings modified before = "+mappings.size());
 		mappings = dbLayer.fetchMappingsModifiedAfter(new Timestamp(cal.getTimeInMillis()));
-		for(SynsetMapping mapping:mappings) {
-		}
 		System.out.println("Total mappings modified after = "+mappings.size());
 		
 		mappings = dbLayer.executeFetchQuery("SELECT * FROM hindi_english_id_mapping WHERE hindi_category = "+Utilities.enqot(POS.NOUN.toString()));
-		for(SynsetMapping mapping:mappings) {
-		}
 		System.out.println("Total mappings where Hindi POS is NOUN = "+mappings.size());
 	}
 }
