@@ -442,7 +442,7 @@ public class MultiDictDatabaseLayer {
       // Check if Source Word already exists. If yes, then save its id.
       resultSet = statement.executeQuery("SELECT word_id FROM " + wordTable + " WHERE synset_id = " + enqot(synsetId) + " AND language = " + enqot(sourceAlignLang) + " AND word = " + enqot(sourceWord) + ";");
       int sourceWordId;
-      if ((resultSet).next()) {
+      if (resultSet.next()) {
         sourceWordId = Integer.parseInt(resultSet.getString(1));
       } else // Should not be happening 
       {
@@ -452,7 +452,7 @@ public class MultiDictDatabaseLayer {
       // Check if Target Word already exists. If yes, then save its id.
       resultSet = statement.executeQuery("SELECT word_id FROM " + wordTable + " WHERE synset_id = " + enqot(synsetId) + " AND language = " + enqot(targetAlignLang) + " AND word = " + enqot(targetWord) + ";");
       int targetWordId;
-      if ((resultSet).next()) {
+      if (resultSet.next()) {
         targetWordId = Integer.parseInt(resultSet.getString(1));
       } else // Should not be happening
       {
@@ -503,7 +503,6 @@ public class MultiDictDatabaseLayer {
       query = "INSERT INTO " + changeLogTable + logAttributeList + " VALUES " + logAttributeValues + ";";
 
       statement.executeUpdate(query, Statement.RETURN_GENERATED_KEYS);
-      return;
 
     } catch (SQLException e) {
       if (e.getErrorCode() == 1048) {
@@ -550,8 +549,7 @@ public class MultiDictDatabaseLayer {
         bIsLocked = checkIfLocked(synsetId, targetLanguage);
       }
 
-      DSFRecord result = getDSFRecord(synsetId, targetLanguage);
-      return result;
+      return getDSFRecord(synsetId, targetLanguage);
 
     } catch (SQLException e) {
       throw new MultilingualDictException("Failed to fetch the next record." + getCommonMessage(), e);
@@ -653,7 +651,7 @@ public class MultiDictDatabaseLayer {
 
   private Vector<AlignmentRecord> getAlignmentRecords(String synsetId) throws MultilingualDictException {
     Vector<AlignmentRecord> alignmentRecords = new Vector<AlignmentRecord>();
-    Vector<Integer> wordInfo = new Vector<Integer>();
+    Vector<Integer> wordIds = new Vector<Integer>();
 
     try {
       resultSet = statement.executeQuery("SELECT word_id, synset_id, language, word FROM " + wordTable + " WHERE synset_id = " + enqot(synsetId) + " AND language = " + enqot(targetLanguage) + ";");
@@ -665,16 +663,15 @@ public class MultiDictDatabaseLayer {
 
         thisRecord.setSynsetID(synsetId);
 
-        wordInfo.add(resultSet.getInt("word_id"));
+        wordIds.add(resultSet.getInt("word_id"));
 
         alignmentRecords.add(thisRecord);
       }
 
       Vector<Integer> removeList = new Vector<Integer>();
 
-      for (int i = 0; i < wordInfo.size(); i++) {
-        int sourceWordId;
-        sourceWordId = wordInfo.get(i);
+      for (int i = 0; i < wordIds.size(); i++) {
+        int sourceWordId = wordIds.get(i);
         resultSet = statement.executeQuery("SELECT synset_id, target_language, target_word FROM " + wordMappingTable + " WHERE src_word_id = " + sourceWordId + " AND src_language = " + enqot(targetLanguage) + " AND target_language = " + enqot(sourceLanguage) + ";");
         if (resultSet.next()) {
           // If the wordMappingTable has an entry...
@@ -1100,8 +1097,7 @@ public class MultiDictDatabaseLayer {
         lockQuery.setString(1, synsetID);
         lockQuery.setString(2, language);
         ResultSet resultSet = lockQuery.executeQuery();
-        boolean bLocked = resultSet.next();
-        return bLocked;
+        return resultSet.next();
       } finally {
         lockQuery.close();
       }
@@ -1112,15 +1108,15 @@ public class MultiDictDatabaseLayer {
 
   private boolean lockSynset(DSFRecord target) throws MultilingualDictException {
     try {
-      String lexicographer =  (AppProperties.getProperty("lexicographer.name")) + "::" + (AppProperties.getProperty("lexicographer.email"));
+      String lexicographer = AppProperties.getProperty("lexicographer.name") + "::" + AppProperties.getProperty("lexicographer.email");
 
       PreparedStatement lockInsert = connection.prepareStatement("INSERT INTO " + lockTable + " VALUES (?, ?, NOW(), ?);");
       try {
         lockInsert.setString(1, target.getID());
         lockInsert.setString(2, targetLanguage);
         lockInsert.setString(3, lexicographer);
-        int i = lockInsert.executeUpdate();
-        if (i > 0) {
+        int insertedRows = lockInsert.executeUpdate();
+        if (insertedRows > 0) {
           return true;
         }
         return false;
@@ -1146,7 +1142,7 @@ public class MultiDictDatabaseLayer {
         return;
       }
 
-      String lexicographer = (AppProperties.getProperty("lexicographer.name")) + "::" + (AppProperties.getProperty("lexicographer.email"));
+      String lexicographer = AppProperties.getProperty("lexicographer.name") + "::" + AppProperties.getProperty("lexicographer.email");
 
       PreparedStatement lockDelete = connection.prepareStatement("DELETE FROM " + lockTable + " WHERE synset_id = ? AND language = ? AND lex_name = ?;");
       try {
@@ -1279,7 +1275,7 @@ public class MultiDictDatabaseLayer {
 
     lexicographerName = AppProperties.getProperty("lexicographer.name");
     lexicographerEmail = AppProperties.getProperty("lexicographer.email");
-    logInfoExtra = (AppProperties.getProperty("investigator.name")) + ", " + (AppProperties.getProperty("investigator.email"));
+    logInfoExtra = AppProperties.getProperty("investigator.name") + ", " + AppProperties.getProperty("investigator.email");
     sourceLanguage = Utilities.getLanguageCode(AppProperties.getProperty("source.language.choice"));
     targetLanguage = Utilities.getLanguageCode(AppProperties.getProperty("target.language.choice"));
 
