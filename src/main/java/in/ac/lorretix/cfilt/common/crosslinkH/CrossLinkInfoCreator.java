@@ -42,7 +42,6 @@ public class CrossLinkInfoCreator {
 				return null;
 			}
 			sFile.seekFilePointer(fptr);
-			int i = 0;
 			String strLine = null;
 			String[] strLineData;
 			String crossLinkedWord = null;
@@ -81,7 +80,6 @@ public class CrossLinkInfoCreator {
 					return null;
 				}
 			}
-			i = 0;
 			while ((strLine = sFile.readWordLine()) != null
 					&& strLine.startsWith(synsetID + "#")) {
 				strLineData = strLine.split("\\s+");
@@ -98,7 +96,6 @@ public class CrossLinkInfoCreator {
 							+ strLine.replaceAll("#.*", ""));
 					return null;
 				}
-				i++;
 			}
 			sFile.close();
 			return crossLinkedWord;
@@ -134,7 +131,6 @@ public class CrossLinkInfoCreator {
 					return null;
 				}
 				sFile.seekFilePointer(fptr);
-				int i = 0;
 				String strLine = null;
 				String[] strLineData;
 				String crossLinkedWord = null;
@@ -155,7 +151,6 @@ public class CrossLinkInfoCreator {
 						return null;
 					}
 				}
-				i = 0;
 				while ((strLine = sFile.readWordLine()) != null
 						&& strLine.startsWith(synsetID + "#")) {
 					strLineData = strLine.split("\\s+");
@@ -172,7 +167,6 @@ public class CrossLinkInfoCreator {
 								+ strLine.replaceAll("#.*", ""));
 						return null;
 					}
-					i++;
 				}
 				sFile.close();
 				return crossLinkedWord;
@@ -189,7 +183,6 @@ public class CrossLinkInfoCreator {
 			return null;
 		}
 		sFile.seekFilePointer(fptr);
-		int i = 0;
 		String strLine = null;
 		String[] strLineData;
 		String crossLinkedWord = null;
@@ -210,7 +203,6 @@ public class CrossLinkInfoCreator {
 				return null;
 			}
 		}
-		i = 0;
 		while ((strLine = sFile.readWordLine()) != null
 				&& strLine.startsWith(synsetID + "#")) {
 			strLineData = strLine.split("\\s+");
@@ -227,7 +219,6 @@ public class CrossLinkInfoCreator {
 						+ strLine.replaceAll("#.*", ""));
 				return null;
 			}
-			i++;
 		}
 		sFile.close();
 		return crossLinkedWord;

@@ -49,7 +49,7 @@ public class KeyRandomAccess {
 					// Landing at mid usually splits a line, so the rest of that line is discarded
 					// and offset becomes the start of the next whole line.
 					file.seek(mid);
-					curLine = file.readLine();
+					file.readLine();
 					offset = file.getFilePointer();
 					if (stop == offset) {
 						// Range too small to bisect further: scan it line by line
@@ -92,17 +92,16 @@ public class KeyRandomAccess {
 		Vector<Byte> vBytes = new Vector<Byte>();
 		byte b;
 		try {
-			while ((b = file.readByte()) != -1 && b != 10) {
+			while ((b = file.readByte()) != -1 && b != '\n') {
 				vBytes.add(new Byte(b));
 			}
 		} catch (EOFException e) {
 		}
 		byte[] arrBytes = new byte[vBytes.size()];
 		for (int i = 0; i < vBytes.size(); i++) {
-			arrBytes[i] = vBytes.elementAt(i).byteValue();
+			arrBytes[i] = vBytes.elementAt(i);
 		}
-		String line = new String(arrBytes, "UTF-8");
-		return line;
+		return new String(arrBytes, "UTF-8");
 	}
 
 	public void close() throws MultilingualDictException {
@@ -125,7 +124,6 @@ public class KeyRandomAccess {
 		htgtWord = "HIN1";
 		long fptr = kra.getFilePointerAT(synsetID + "0");
 		kra.seekFilePointer(fptr);
-		int i = 0;
 		crossLinkedWord = null;
 		String[] strLineData;
 		if ((strLine = kra.readWordLine()) != null && strLine.startsWith(synsetID)) {
@@ -137,7 +135,6 @@ public class KeyRandomAccess {
 				}
 			}
 		}
-		i = 0;
 		while ((strLine = kra.readWordLine()) != null && strLine.startsWith(synsetID)) {
 			strLineData = strLine.split("\\s+");
 			if (strLineData.length == 3) {
@@ -146,7 +143,6 @@ public class KeyRandomAccess {
 					System.out.println(crossLinkedWord);
 				}
 			}
-			i++;
 		}
 		System.out.println(crossLinkedWord);
 	}

@@ -39,8 +39,7 @@ public class HindiPOSTagger {
 	public static void parseAndTagDir(File d)
 	{
 		System.out.println("Processing Directory = "+d.getAbsolutePath());
-		File[] children = new File[0];
-		children = d.listFiles();
+		File[] children = d.listFiles();
 		if(children == null)
 		{
 			System.err.println("Cannot read directory "+d.getAbsolutePath());
@@ -58,8 +57,7 @@ public class HindiPOSTagger {
 					UTFWriter w = new UTFWriter(f);
 					w.open();
 					try {
-						Vector<TaggedToken> taggedTokens = null;
-						taggedTokens = tagger.tag(children[i].getAbsolutePath());
+						Vector<TaggedToken> taggedTokens = tagger.tag(children[i].getAbsolutePath());
 						for(TaggedToken ttoken : taggedTokens){
 							w.write(ttoken+" ");
 							// Start a new line after sentence-ending punctuation

@@ -37,7 +37,7 @@ public class WNInterface
 	//Returns the instance for the given language, creating it on first request. The constructor of WNInterface is not exposed.
 	public static WNInterface getSingletonInstance(String language) throws MultilingualDictException
 	{
-			if(instances.containsKey(language) == false)
+			if(!instances.containsKey(language))
 			{
 				WNInterface instance = new WNInterface(language);
 				instances.put(language, instance);
@@ -261,7 +261,7 @@ public class WNInterface
 				String updateQuery = null;
 				//IS THIS SYNSET ALREADY IN DATABASE?
 				resultSet = statement.executeQuery("SELECT synset_id FROM " + synsetTable + " WHERE synset_id = " + record.getID());
-				if(resultSet.next() == true)
+				if(resultSet.next())
 				{
 					//The synset is already in the database. This insertion is actually an update.
 					updateQuery = "UPDATE " + synsetTable + " SET "

@@ -128,9 +128,7 @@ public class CrossLinksRandomAccess {
 			 arrBytes[i] = vBytes.elementAt(i);
 		 }
 		
-		String line = new String(arrBytes, "UTF-8");
-		
-		return line;
+		return new String(arrBytes, "UTF-8");
     }
     
     

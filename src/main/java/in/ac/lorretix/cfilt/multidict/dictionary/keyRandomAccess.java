@@ -135,9 +135,7 @@ public class keyRandomAccess {
 			 arrBytes[i] = vBytes.elementAt(i);
 		 }
 		
-		String line = new String(arrBytes, "UTF-8");
-		
-		return line;
+		return new String(arrBytes, "UTF-8");
     }
     
     
@@ -175,7 +173,6 @@ public class keyRandomAccess {
 				}
 		}
 		
-		int i = 0;
 		// Lines sharing the synset prefix are adjacent because the file is sorted, so reading
 		// stops at the first line without it.
 		while((strLine=file.readLine())!=null && strLine.startsWith(synsetID)) {
@@ -184,7 +181,6 @@ public class keyRandomAccess {
 				crossLinkedWord =strLineData[1];
 				System.out.println(crossLinkedWord);
 			}
-			i++;
 		}
 		
 		System.out.println(crossLinkedWord);

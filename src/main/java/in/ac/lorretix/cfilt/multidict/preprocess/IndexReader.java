@@ -42,7 +42,7 @@ public class IndexReader {
    * Opens readers for only the two given languages. Lookups for any other language find no reader
    * in the maps.
    */
-  public IndexReader(String root, Language sourceLanguage, Language targetLanguage) throws MultilingualDictException { // opens all reader
+  public IndexReader(String root, Language sourceLanguage, Language targetLanguage) throws MultilingualDictException {
     for(int j = 0; j < POS.CATEGORIES.length; j++) {
         wordReaders.put(sourceLanguage + "_" + POS.CATEGORIES[j], getWordReader(root, sourceLanguage, j));
         wordReaders.put(targetLanguage + "_" + POS.CATEGORIES[j], getWordReader(root, targetLanguage, j));
@@ -103,11 +103,11 @@ public class IndexReader {
   
   public String[] getCrossLinkedWords(String lemma, Language sourceLanguage, Language targetLanguage, String synsetId) throws MultilingualDictException {
     Vector<String> vCrossLinkedWords = new Vector<String>();
-    String[] crosssLinkedWords = null;
+    String[] crossLinkedWords = null;
     for(int i = 0; i < POS.CATEGORIES.length; i++) {
-      crosssLinkedWords = getCrossLinkedWords(lemma, sourceLanguage, targetLanguage, synsetId, POS.CATEGORIES[i]);
-      if(crosssLinkedWords != null && crosssLinkedWords.length > 0) {
-        vCrossLinkedWords.addAll(Arrays.asList(crosssLinkedWords));
+      crossLinkedWords = getCrossLinkedWords(lemma, sourceLanguage, targetLanguage, synsetId, POS.CATEGORIES[i]);
+      if(crossLinkedWords != null && crossLinkedWords.length > 0) {
+        vCrossLinkedWords.addAll(Arrays.asList(crossLinkedWords));
       }
     }
     return vCrossLinkedWords.toArray(new String[vCrossLinkedWords.size()]);
