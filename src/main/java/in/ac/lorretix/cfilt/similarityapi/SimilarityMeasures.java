@@ -99,7 +99,7 @@ public class SimilarityMeasures {
 	public SimilarityValue[] getPathSimilarity(String word1, String pos1, int sense1, String word2, String pos2, int sense2,
 			boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 
 		// Test input parameters
 		if (validateInput(word1, pos1, sense1, word2, pos2, sense2)) {
@@ -117,7 +117,7 @@ public class SimilarityMeasures {
 					// if they are in the same type (pos)
 					if (vs1[i].getPOS().equals(vs2[j].getPOS())) {
 
-						Vector v = hd.computePath(vs1[i], vs2[j], virtual);
+						Vector<Synset> v = hd.computePath(vs1[i], vs2[j], virtual);
 						if (v != null) {
 							// The elements of v are the synsets on the path, so a path of 4
 							// synsets gives 0.25 and a path of 1 gives 1. A null result is treated
@@ -125,12 +125,12 @@ public class SimilarityMeasures {
 							sim = 1f / v.size();
 							sk.setSimilarity(sim);
 
-							Iterator it = v.iterator();
+							Iterator<Synset> it = v.iterator();
 							StringBuilder sbuffer = new StringBuilder();
 							sbuffer.append("Path: ");
 							while (it.hasNext()) {
 								// Synset strings are appended without a separator between them.
-								sbuffer.append(((Synset) it.next()).toString());
+								sbuffer.append(it.next().toString());
 							}
 							sk.setMessage(sbuffer.toString());
 
@@ -152,8 +152,7 @@ public class SimilarityMeasures {
 			}
 		}
 
-		// toArray with a typed array makes the cast to SimilarityValue[] valid for the raw Vector.
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 
 	}
 
@@ -168,7 +167,7 @@ public class SimilarityMeasures {
 
 	public SimilarityValue[] getPathSimilarity(String word1, String word2, boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 
 		// Test input parameters
 		if (validateInput(word1, "", 0, word2, "", 0)) {
@@ -182,17 +181,17 @@ public class SimilarityMeasures {
 					SimilarityValue sk = new SimilarityValue(word1, word2, i + 1, j + 1, vs1[i], vs2[j]);
 					// if they are in the same type (pos)
 					if (vs1[i].getPOS().equals(vs2[j].getPOS())) {
-						Vector v = hd.computePath(vs1[i], vs2[j], virtual);
+						Vector<Synset> v = hd.computePath(vs1[i], vs2[j], virtual);
 
 						if (v != null) {
 							sim = 1f / v.size();
 							sk.setSimilarity(sim);
 
-							Iterator it = v.iterator();
+							Iterator<Synset> it = v.iterator();
 							StringBuilder sbuffer = new StringBuilder();
 							sbuffer.append("Path: ");
 							while (it.hasNext()) {
-								sbuffer.append(((Synset) it.next()).toString());
+								sbuffer.append(it.next().toString());
 							}
 							sk.setMessage(sbuffer.toString());
 						} else {
@@ -209,7 +208,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -229,12 +228,12 @@ public class SimilarityMeasures {
 			float sim = 0;
 			float simmax = 0;
 			int index1 = 0, index2 = 0;
-			Vector maxvector = null;
+			Vector<Synset> maxvector = null;
 			for (int i = 0; i < vs1.length; i++) {
 				for (int j = 0; j < vs2.length; j++) {
 					// if they are in the same type (pos)
 					if (vs1[i].getPOS().equals(vs2[j].getPOS())) {
-						Vector v = hd.computePath(vs1[i], vs2[j], virtual);
+						Vector<Synset> v = hd.computePath(vs1[i], vs2[j], virtual);
 						if (v != null) {
 							sim = 1f / v.size();
 							// The comparison is strict, so on ties the first pair found is kept. A
@@ -260,11 +259,11 @@ public class SimilarityMeasures {
 			sk.setSimilarity(simmax);
 
 			if (maxvector != null) {
-				Iterator it = maxvector.iterator();
+				Iterator<Synset> it = maxvector.iterator();
 				StringBuilder sbuffer = new StringBuilder();
 				sbuffer.append("Path: ");
 				while (it.hasNext()) {
-					sbuffer.append(((Synset) it.next()).toString());
+					sbuffer.append(it.next().toString());
 				}
 				sk.setMessage(sbuffer.toString());
 			}
@@ -298,7 +297,7 @@ public class SimilarityMeasures {
 	 */
 	public SimilarityValue[] getRadaSimilarity(String word1, String pos1, int sense1, String word2, String pos2, int sense2,
 			boolean virtual) {
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 		// Test input parameters
 		if (validateInput(word1, pos1, sense1, word2, pos2, sense2)) {
 			Synset[] vs1 = hd.getSynsets(word1, pos1, sense1);
@@ -317,7 +316,7 @@ public class SimilarityMeasures {
 					// if they are in the same type (pos)
 					if (vs1[i].getPOS().equals(vs2[j].getPOS())) {
 
-						Vector v = hd.computePath(vs1[i], vs2[j], virtual);
+						Vector<Synset> v = hd.computePath(vs1[i], vs2[j], virtual);
 						if (v != null) {
 							int distance = v.size();
 							if (vs1[i].getPOS().equals(POS.NOUN)) {
@@ -331,11 +330,11 @@ public class SimilarityMeasures {
 								sim = 0;
 							}
 							sk.setSimilarity(sim);
-							Iterator it = v.iterator();
+							Iterator<Synset> it = v.iterator();
 							StringBuilder sbuffer = new StringBuilder();
 							sbuffer.append("Path: ");
 							while (it.hasNext()) {
-								sbuffer.append(((Synset) it.next()).toString());
+								sbuffer.append(it.next().toString());
 							}
 							sk.setMessage(sbuffer.toString());
 						} else {
@@ -353,7 +352,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -367,7 +366,7 @@ public class SimilarityMeasures {
 	 */
 
 	public SimilarityValue[] getRadaSimilarity(String word1, String word2, boolean virtual) {
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 
 		// Test input parameters
 		if (validateInput(word1, "", 0, word2, "", 0)) {
@@ -384,7 +383,7 @@ public class SimilarityMeasures {
 					// if they are in the same type (pos)
 					if (vs1[i].getPOS().equals(vs2[j].getPOS())) {
 
-						Vector v = hd.computePath(vs1[i], vs2[j], virtual);
+						Vector<Synset> v = hd.computePath(vs1[i], vs2[j], virtual);
 
 						if (v != null) {
 							int distance = v.size();
@@ -396,11 +395,11 @@ public class SimilarityMeasures {
 								sim = 0;
 							}
 							sk.setSimilarity(sim);
-							Iterator it = v.iterator();
+							Iterator<Synset> it = v.iterator();
 							StringBuilder sbuffer = new StringBuilder();
 							sbuffer.append("Path: ");
 							while (it.hasNext()) {
-								sbuffer.append(((Synset) it.next()).toString());
+								sbuffer.append(it.next().toString());
 							}
 							sk.setMessage(sbuffer.toString());
 						} else {
@@ -420,7 +419,7 @@ public class SimilarityMeasures {
 			}
 		}
 
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -444,13 +443,13 @@ public class SimilarityMeasures {
 			int MaxDepthNoun = 16;
 			int MaxDepthVerb = 9;
 
-			Vector maxvector = null;
+			Vector<Synset> maxvector = null;
 
 			for (int i = 0; i < vs1.length; i++) {
 				for (int j = 0; j < vs2.length; j++) {
 					// if they are in the same type (pos)
 					if (vs1[i].getPOS().equals(vs2[j].getPOS())) {
-						Vector v = hd.computePath(vs1[i], vs2[j], virtual);
+						Vector<Synset> v = hd.computePath(vs1[i], vs2[j], virtual);
 						if (v != null) {
 							int distance = v.size();
 							if (vs1[i].getPOS().equals(POS.NOUN)) {
@@ -478,11 +477,11 @@ public class SimilarityMeasures {
 			sk.setSimilarity(simmax);
 
 			if (maxvector != null) {
-				Iterator it = maxvector.iterator();
+				Iterator<Synset> it = maxvector.iterator();
 				StringBuilder sbuffer = new StringBuilder();
 				sbuffer.append("Path: ");
 				while (it.hasNext()) {
-					sbuffer.append(((Synset) it.next()).toString());
+					sbuffer.append(it.next().toString());
 				}
 				sk.setMessage(sbuffer.toString());
 			}
@@ -516,7 +515,7 @@ public class SimilarityMeasures {
 	public SimilarityValue[] getLchSimilarity(String word1, String pos1, int sense1, String word2, String pos2, int sense2,
 			boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 		// Test input parameters
 		if (validateInput(word1, pos1, sense1, word2, pos2, sense2)) {
 			Synset[] vs1 = hd.getSynsets(word1, pos1, sense1);
@@ -532,7 +531,7 @@ public class SimilarityMeasures {
 					// if they are in the same type (pos)
 					if (vs1[i].getPOS().equals(vs2[j].getPOS())) {
 
-						Vector v = hd.computePath(vs1[i], vs2[j], virtual);
+						Vector<Synset> v = hd.computePath(vs1[i], vs2[j], virtual);
 						if (v != null) {
 
 							int distance = v.size();
@@ -550,11 +549,11 @@ public class SimilarityMeasures {
 								sim = 0;
 							}
 							sk.setSimilarity(sim);
-							Iterator it = v.iterator();
+							Iterator<Synset> it = v.iterator();
 							StringBuilder sbuffer = new StringBuilder();
 							sbuffer.append("Path: ");
 							while (it.hasNext()) {
-								sbuffer.append(((Synset) it.next()).toString());
+								sbuffer.append(it.next().toString());
 							}
 							sk.setMessage(sbuffer.toString());
 
@@ -574,7 +573,7 @@ public class SimilarityMeasures {
 			}
 		}
 
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -588,7 +587,7 @@ public class SimilarityMeasures {
 
 	public SimilarityValue[] getLchSimilarity(String word1, String word2, boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 
 		// Test input parameters
 		if (validateInput(word1, "", 0, word2, "", 0)) {
@@ -605,7 +604,7 @@ public class SimilarityMeasures {
 					// if they are in the same type (pos)
 					if (vs1[i].getPOS().equals(vs2[j].getPOS())) {
 
-						Vector v = hd.computePath(vs1[i], vs2[j], virtual);
+						Vector<Synset> v = hd.computePath(vs1[i], vs2[j], virtual);
 
 						if (v != null) {
 
@@ -618,11 +617,11 @@ public class SimilarityMeasures {
 								sim = 0;
 							}
 							sk.setSimilarity(sim);
-							Iterator it = v.iterator();
+							Iterator<Synset> it = v.iterator();
 							StringBuilder sbuffer = new StringBuilder();
 							sbuffer.append("Path: ");
 							while (it.hasNext()) {
-								sbuffer.append(((Synset) it.next()).toString());
+								sbuffer.append(it.next().toString());
 							}
 							sk.setMessage(sbuffer.toString());
 
@@ -641,7 +640,7 @@ public class SimilarityMeasures {
 			}
 		}
 
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -663,13 +662,13 @@ public class SimilarityMeasures {
 			int index1 = 0, index2 = 0;
 			int MaxDepthNoun = 16;
 			int MaxDepthVerb = 9;
-			Vector maxvector = null;
+			Vector<Synset> maxvector = null;
 			for (int i = 0; i < vs1.length; i++) {
 				for (int j = 0; j < vs2.length; j++) {
 
 					// if they are in the same type (pos)
 					if (vs1[i].getPOS().equals(vs2[j].getPOS())) {
-						Vector v = hd.computePath(vs1[i], vs2[j], virtual);
+						Vector<Synset> v = hd.computePath(vs1[i], vs2[j], virtual);
 						if (v != null) {
 							int distance = v.size();
 							if (vs1[i].getPOS().equals(POS.NOUN)) {
@@ -698,11 +697,11 @@ public class SimilarityMeasures {
 			sk.setSimilarity(simmax);
 
 			if (maxvector != null) {
-				Iterator it = maxvector.iterator();
+				Iterator<Synset> it = maxvector.iterator();
 				StringBuilder sbuffer = new StringBuilder();
 				sbuffer.append("Path: ");
 				while (it.hasNext()) {
-					sbuffer.append(((Synset) it.next()).toString());
+					sbuffer.append(it.next().toString());
 				}
 				sk.setMessage(sbuffer.toString());
 			}
@@ -738,7 +737,7 @@ public class SimilarityMeasures {
 	public SimilarityValue[] getWupSimilarity(String word1, String pos1, int sense1, String word2, String pos2, int sense2,
 			boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 		// Test input parameters
 		if (validateInput(word1, pos1, sense1, word2, pos2, sense2)) {
 
@@ -762,22 +761,19 @@ public class SimilarityMeasures {
 						int d2 = res.ht2;
 						if (lcs != null) {
 
-							HashSet hsref1 = new HashSet();
-							HashSet hsref2 = new HashSet();
-
-							Vector synsets1tree = hd.getHypernymTrees(vs1[i], hsref1);
-							Vector synsets2tree = hd.getHypernymTrees(vs2[j], hsref2);
+							Vector<Vector<Synset>> synsets1tree = hd.getHypernymTrees(vs1[i], new HashSet<Synset>());
+							Vector<Vector<Synset>> synsets2tree = hd.getHypernymTrees(vs2[j], new HashSet<Synset>());
 
 							int n3 = hd.computeDepth(lcs);
 							// ht1 and ht2 from computeLCS select which entry of each hypernym tree
 							// list is walked. n1 and n2 end as 1 plus the position of the LCS in
 							// that entry, so an LCS at its head leaves them at 1.
-							Iterator it1 = ((Vector) synsets1tree.get(d1)).iterator();
-							Iterator it2 = ((Vector) synsets2tree.get(d2)).iterator();
-							while (it1.hasNext() && !((Synset) it1.next()).equals(lcs)) {
+							Iterator<Synset> it1 = synsets1tree.get(d1).iterator();
+							Iterator<Synset> it2 = synsets2tree.get(d2).iterator();
+							while (it1.hasNext() && !it1.next().equals(lcs)) {
 								n1++;
 							}
-							while (it2.hasNext() && !((Synset) it2.next()).equals(lcs)) {
+							while (it2.hasNext() && !it2.next().equals(lcs)) {
 								n2++;
 							}
 
@@ -805,7 +801,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -819,7 +815,7 @@ public class SimilarityMeasures {
 
 	public SimilarityValue[] getWupSimilarity(String word1, String word2, boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 
 		// Test input parameters
 		if (validateInput(word1, "", 0, word2, "", 0)) {
@@ -843,19 +839,16 @@ public class SimilarityMeasures {
 
 						if (lcs != null) {
 
-							HashSet hsref1 = new HashSet();
-							HashSet hsref2 = new HashSet();
-
-							Vector synsets1tree = hd.getHypernymTrees(vs1[i], hsref1);
-							Vector synsets2tree = hd.getHypernymTrees(vs2[j], hsref2);
+							Vector<Vector<Synset>> synsets1tree = hd.getHypernymTrees(vs1[i], new HashSet<Synset>());
+							Vector<Vector<Synset>> synsets2tree = hd.getHypernymTrees(vs2[j], new HashSet<Synset>());
 
 							int n3 = hd.computeDepth(lcs);
-							Iterator it1 = ((Vector) synsets1tree.get(d1)).iterator();
-							Iterator it2 = ((Vector) synsets2tree.get(d2)).iterator();
-							while (it1.hasNext() && !((Synset) it1.next()).equals(lcs)) {
+							Iterator<Synset> it1 = synsets1tree.get(d1).iterator();
+							Iterator<Synset> it2 = synsets2tree.get(d2).iterator();
+							while (it1.hasNext() && !it1.next().equals(lcs)) {
 								n1++;
 							}
-							while (it2.hasNext() && !((Synset) it2.next()).equals(lcs)) {
+							while (it2.hasNext() && !it2.next().equals(lcs)) {
 								n2++;
 							}
 
@@ -877,7 +870,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -911,19 +904,16 @@ public class SimilarityMeasures {
 						int d2 = res.ht2;
 						if (lcs != null) {
 
-							HashSet hsref1 = new HashSet();
-							HashSet hsref2 = new HashSet();
-
-							Vector synsets1tree = hd.getHypernymTrees(vs1[i], hsref1);
-							Vector synsets2tree = hd.getHypernymTrees(vs2[j], hsref2);
+							Vector<Vector<Synset>> synsets1tree = hd.getHypernymTrees(vs1[i], new HashSet<Synset>());
+							Vector<Vector<Synset>> synsets2tree = hd.getHypernymTrees(vs2[j], new HashSet<Synset>());
 
 							int n3 = hd.computeDepth(lcs);
-							Iterator it1 = ((Vector) synsets1tree.get(d1)).iterator();
-							Iterator it2 = ((Vector) synsets2tree.get(d2)).iterator();
-							while (it1.hasNext() && !((Synset) it1.next()).equals(lcs)) {
+							Iterator<Synset> it1 = synsets1tree.get(d1).iterator();
+							Iterator<Synset> it2 = synsets2tree.get(d2).iterator();
+							while (it1.hasNext() && !it1.next().equals(lcs)) {
 								n1++;
 							}
-							while (it2.hasNext() && !((Synset) it2.next()).equals(lcs)) {
+							while (it2.hasNext() && !it2.next().equals(lcs)) {
 								n2++;
 							}
 
@@ -977,7 +967,7 @@ public class SimilarityMeasures {
 	public SimilarityValue[] getResnikSimilarity(String word1, String pos1, int sense1, String word2, String pos2, int sense2,
 			boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 		if (validateInput(word1, pos1, sense1, word2, pos2, sense2)) {
 
 			Synset[] vs1 = hd.getSynsets(word1, pos1, sense1);
@@ -1020,7 +1010,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -1034,7 +1024,7 @@ public class SimilarityMeasures {
 
 	public SimilarityValue[] getResnikSimilarity(String word1, String word2, boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 
 		// Test input parameters
 		if (validateInput(word1, "", 0, word2, "", 0)) {
@@ -1071,7 +1061,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -1154,7 +1144,7 @@ public class SimilarityMeasures {
 	public SimilarityValue[] getJcnSimilarity(String word1, String pos1, int sense1, String word2, String pos2, int sense2,
 			boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 		if (validateInput(word1, pos1, sense1, word2, pos2, sense2)) {
 
 			Synset[] vs1 = hd.getSynsets(word1, pos1, sense1);
@@ -1169,7 +1159,7 @@ public class SimilarityMeasures {
 					// applied. With the LCS equal to both synsets, the denominator IC + IC - 2 *
 					// IC would be zero.
 					if (vs1[i].equals(vs2[j])) {
-						Synset lcs = vs1[i]; // LCS is the the same concept
+						Synset lcs = vs1[i]; // LCS is the same concept
 						sim = 1;
 						sk.setSimilarity(sim);
 						sk.setMessage("LCS: " + lcs);
@@ -1192,7 +1182,7 @@ public class SimilarityMeasures {
 							}
 							// For example, si = 5, sj = 6 and s_lcs = 3 give 1 / (11 - 6) = 0.2.
 							// The smaller the IC distance, the higher the score.
-							sim = 1 / (float) (si + sj - 2 * s_lcs);
+							sim = 1 / (si + sj - 2 * s_lcs);
 
 							sk.setSimilarity(sim);
 							sk.setMessage("LCS: " + lcs);
@@ -1211,7 +1201,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -1225,7 +1215,7 @@ public class SimilarityMeasures {
 
 	public SimilarityValue[] getJcnSimilarity(String word1, String word2, boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 
 		// Test input parameters
 		if (validateInput(word1, "", 0, word2, "", 0)) {
@@ -1239,7 +1229,7 @@ public class SimilarityMeasures {
 				for (int j = 0; j < vs2.length; j++) {
 					SimilarityValue sk = new SimilarityValue(word1, word2, i + 1, j + 1, vs1[i], vs2[j]);
 					if (vs1[i].equals(vs2[j])) {
-						Synset lcs = vs1[i]; // LCS is the the same concept
+						Synset lcs = vs1[i]; // LCS is the same concept
 						sim = 1;
 						sk.setSimilarity(sim);
 						sk.setMessage("LCS: " + lcs);
@@ -1257,7 +1247,7 @@ public class SimilarityMeasures {
 							} else {
 								s_lcs = hd.getIC(lcs);
 							}
-							sim = 1 / (float) (si + sj - 2 * s_lcs);
+							sim = 1 / (si + sj - 2 * s_lcs);
 
 							sk.setSimilarity(sim);
 							sk.setMessage("LCS: " + lcs);
@@ -1276,7 +1266,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -1302,7 +1292,7 @@ public class SimilarityMeasures {
 					// This is the same shortcut as in the per-pair methods: identical synsets
 					// score 1 without calling computeLCS.
 					if (vs1[i].equals(vs2[j])) {
-						Synset lcs = vs1[i]; // LCS is the the same concept
+						Synset lcs = vs1[i]; // LCS is the same concept
 						sim = 1;
 						if (sim > simmax) {
 							simmax = sim;
@@ -1324,7 +1314,7 @@ public class SimilarityMeasures {
 							} else {
 								s_lcs = hd.getIC(lcs);
 							}
-							sim = 1 / (float) (si + sj - 2 * s_lcs);
+							sim = 1 / (si + sj - 2 * s_lcs);
 							if (sim > simmax) {
 								simmax = sim;
 								lcsfinal = lcs;
@@ -1374,7 +1364,7 @@ public class SimilarityMeasures {
 	public SimilarityValue[] getLinSimilarity(String word1, String pos1, int sense1, String word2, String pos2, int sense2,
 			boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 		// Test input parameters
 		if (validateInput(word1, pos1, sense1, word2, pos2, sense2)) {
 			Synset[] vs1 = hd.getSynsets(word1, pos1, sense1);
@@ -1399,7 +1389,7 @@ public class SimilarityMeasures {
 							}
 							// For example, s_lcs = 3, si = 5 and sj = 6 give 6 / 11 ≈ 0.545. An
 							// LCS with offset 0 contributes 0, so the score is 0.
-							sim = (2 * s_lcs) / (float) (si + sj);
+							sim = (2 * s_lcs) / (si + sj);
 
 							sk.setSimilarity(sim);
 							sk.setMessage("LCS: " + lcs);
@@ -1419,7 +1409,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -1433,7 +1423,7 @@ public class SimilarityMeasures {
 
 	public SimilarityValue[] getLinSimilarity(String word1, String word2, boolean virtual) {
 
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 
 		// Test input parameters
 		if (validateInput(word1, "", 0, word2, "", 0)) {
@@ -1459,7 +1449,7 @@ public class SimilarityMeasures {
 							} else {
 								s_lcs = hd.getIC(lcs);
 							}
-							sim = (2 * s_lcs) / (float) (si + sj);
+							sim = (2 * s_lcs) / (si + sj);
 
 							sk.setSimilarity(sim);
 							sk.setMessage("LCS: " + lcs);
@@ -1479,7 +1469,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -1516,7 +1506,7 @@ public class SimilarityMeasures {
 							} else {
 								s_lcs = hd.getIC(lcs);
 							}
-							sim = (2 * s_lcs) / (float) (si + sj);
+							sim = (2 * s_lcs) / (si + sj);
 							if (sim > simmax) {
 								simmax = sim;
 								index1 = i;
@@ -1570,7 +1560,7 @@ public class SimilarityMeasures {
 	 */
 
 	public SimilarityValue[] getExtGlossSimilarity(String word1, String pos1, int sense1, String word2, String pos2, int sense2) {
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 
 		// Test input parameters
 		if (validateInput(word1, pos1, sense1, word2, pos2, sense2)) {
@@ -1614,7 +1604,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -1627,7 +1617,7 @@ public class SimilarityMeasures {
 	 */
 
 	public SimilarityValue[] getExtGlossSimilarity(String word1, String word2) {
-		Vector output = new Vector();
+		Vector<SimilarityValue> output = new Vector<SimilarityValue>();
 
 		// Test input parameters
 		if (validateInput(word1, "", 0, word2, "", 0)) {
@@ -1663,7 +1653,7 @@ public class SimilarityMeasures {
 				}
 			}
 		}
-		return (SimilarityValue[]) output.toArray(new SimilarityValue[output.size()]);
+		return output.toArray(new SimilarityValue[output.size()]);
 	}
 
 	/**
@@ -1773,7 +1763,7 @@ public class SimilarityMeasures {
 
 			// Squaring favours longer shared phrases. Runs of 2 and 1 words add 4 + 1 = 5 to res,
 			// while one 3-word run adds 9 and three separate single-word matches add only 3.
-			res += (int) max_length * max_length; // ^2
+			res += max_length * max_length; // ^2
 			// Advancing by at least one word keeps the outer loop from stalling on a word with no
 			// match. After a match, the words just scored are not used again as start positions.
 			if (max_length == 0) { // the word of the longest sequence was not

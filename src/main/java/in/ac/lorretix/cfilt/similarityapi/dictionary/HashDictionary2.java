@@ -84,7 +84,7 @@ public class HashDictionary2 {
             BufferedReader br) throws IOException {
         String aline = "";
         Pattern p = Pattern.compile("^[ #*]");
-        while (((aline = br.readLine()) != null)) {
+        while ((aline = br.readLine()) != null) {
             Matcher m = p.matcher(aline);
             if (m.find()) {
                 continue;
@@ -101,7 +101,7 @@ public class HashDictionary2 {
             IOException {
         String aline = "";
         Pattern p = Pattern.compile("^[ #*]");
-        while (((aline = br.readLine()) != null)) {
+        while ((aline = br.readLine()) != null) {
             Matcher m = p.matcher(aline);
             if (m.find()) {
                 continue;
@@ -119,7 +119,7 @@ public class HashDictionary2 {
      */
     public void processInfoContentFile(HashMap<Long, Double> hm, BufferedReader br) throws NumberFormatException, IOException {
         String aline = "";
-        while (((aline = br.readLine()) != null)) {
+        while ((aline = br.readLine()) != null) {
             String[] tokens = aline.split(" ");
             long key = Long.parseLong(tokens[0]);
             hm.put(key, Double.parseDouble(tokens[1]));
@@ -162,12 +162,12 @@ public class HashDictionary2 {
                 synsetIdList.add(synsetId);
             }
         } else {
-            int offset;
+            int posCode;
             int synsetcnt;
             aline = idxNounHash.get(lemma);
             if (aline != null) {
                 String[] tokens = aline.split(" ");
-                offset = Integer.parseInt(tokens[1]);
+                posCode = Integer.parseInt(tokens[1]);
                 int polysemy = Integer.parseInt(tokens[2]);
                 int offsetindex = 3 + polysemy;
                 synsetcnt = Integer.parseInt(tokens[offsetindex]);
@@ -180,7 +180,7 @@ public class HashDictionary2 {
             aline = idxVerbHash.get(lemma);
             if (aline != null) {
                 String[] tokens = aline.split(" ");
-                offset = Integer.parseInt(tokens[1]);
+                posCode = Integer.parseInt(tokens[1]);
                 int polysemy = Integer.parseInt(tokens[2]);
                 int offsetindex = 3 + polysemy;
                 synsetcnt = Integer.parseInt(tokens[offsetindex]);
@@ -193,7 +193,7 @@ public class HashDictionary2 {
             aline = idxAdjHash.get(lemma);
             if (aline != null) {
                 String[] tokens = aline.split(" ");
-                offset = Integer.parseInt(tokens[1]);
+                posCode = Integer.parseInt(tokens[1]);
                 int polysemy = Integer.parseInt(tokens[2]);
                 int offsetindex = 3 + polysemy;
                 synsetcnt = Integer.parseInt(tokens[offsetindex]);
@@ -206,7 +206,7 @@ public class HashDictionary2 {
             aline = idxAdvHash.get(lemma);
             if (aline != null) {
                 String[] tokens = aline.split(" ");
-                offset = Integer.parseInt(tokens[1]);
+                posCode = Integer.parseInt(tokens[1]);
                 int polysemy = Integer.parseInt(tokens[2]);
                 int offsetindex = 3 + polysemy;
                 synsetcnt = Integer.parseInt(tokens[offsetindex]);
@@ -223,23 +223,21 @@ public class HashDictionary2 {
             synsets.add(initializeSynset(synsetIdList.get(i)));
         }
 
-        Synset[] synsetArray = synsets.toArray(new Synset[synsetIdList.size()]);
-        return synsetArray;
+        return synsets.toArray(new Synset[synsetIdList.size()]);
     }
 
     public ArrayList<Long> getpossynsetIds(String lemma, HashMap<String, String> pos_hash) {
         ArrayList<Long> synsetIdList = new ArrayList<Long>();
 
-        String aline;
-        int offset;
+        int posCode;
         int synsetcnt;
-        aline = pos_hash.get(lemma);
+        String aline = pos_hash.get(lemma);
         if (aline != null) {
             // Index line layout: tokens[2] is a count p, p tokens follow, tokens[3+p] is the
             // synset count, and that many synset offsets come next. For example, p = 2 puts the
             // count at tokens[5] and the offsets from tokens[6].
             String[] tokens = aline.split(" ");
-            offset = Integer.parseInt(tokens[1]);
+            posCode = Integer.parseInt(tokens[1]);
             int polysemy = Integer.parseInt(tokens[2]);
             int offsetindex = 3 + polysemy;
             synsetcnt = Integer.parseInt(tokens[offsetindex]);
@@ -255,8 +253,7 @@ public class HashDictionary2 {
         Word[] words = new Word[0];
         int wordcnt = 0;
         int pointercnt = 0;
-        String aline;
-        aline = dataHashmap.get(synsetId);
+        String aline = dataHashmap.get(synsetId);
         if (aline != null) {
             int index = aline.indexOf('|');
             String gloss = aline.substring(index + 1);
@@ -284,14 +281,14 @@ public class HashDictionary2 {
             pointercnt = Integer.parseInt(tokens[4]);
             Pointer[] pointers = new Pointer[pointercnt];
             int offsetindex = 5;
-            int flag = 0;
+            int width = 0;
             // Pointer tokens have variable width. The second character gives the kind. Kinds 1 and
             // 4 take the token plus a target offset (2 tokens), kind 2 takes 3 tokens and kind 3
-            // takes 4. flag holds the previous pointer's width and is added before reading the
+            // takes 4. width holds the previous pointer's width and is added before reading the
             // next one. For example, "11x" at tokens[5] and its offset at tokens[6] put the next
             // pointer at tokens[7].
             for (int j = 0; j < pointercnt; j++) {
-                offsetindex += flag;
+                offsetindex += width;
                 POS pos = null;
                 // The first character of the token is a single digit, 1 to 4, giving the target's
                 // part of speech. Any other digit leaves pos null.
@@ -320,11 +317,11 @@ public class HashDictionary2 {
                     } catch (NullPointerException e) {
                         System.out.println("semantic " + synsetId + e);
                     }
-                    flag = 2;
+                    width = 2;
                 } else if (tokens[offsetindex].charAt(1) == '2') {
-                    flag = 3;
+                    width = 3;
                 } else if (tokens[offsetindex].charAt(1) == '3') {
-                    flag = 4;
+                    width = 4;
                 } else if (tokens[offsetindex].charAt(1) == '4') {
                     PointerType ptype = new PointerType(tokens[offsetindex].substring(2));
                     long pOffset = Long.parseLong(tokens[offsetindex + 1]);
@@ -333,19 +330,19 @@ public class HashDictionary2 {
                     } catch (Exception e) {
                         System.out.println("ontology\t" + e);
                     }
-                    flag = 2;
+                    width = 2;
                 }
 
             }
             // Kinds 2 and 3 and failed constructions leave null slots, so the array is compacted
             // before it is stored on the synset.
-            Vector temp = new Vector();
+            Vector<Pointer> temp = new Vector<Pointer>();
             for (int j = 0; j < pointers.length; j++) {
                 if (pointers[j] != null) {
                     temp.add(pointers[j]);
                 }
             }
-            pointers = (Pointer[]) (temp).toArray(new Pointer[temp.size()]);
+            pointers = temp.toArray(new Pointer[temp.size()]);
 
             s.setWords(words);
             s.setPointers(pointers);
@@ -360,22 +357,22 @@ public class HashDictionary2 {
      * synset already expanded returns no paths, so cycles end, and a second route to the same
      * ancestor adds nothing.
      */
-    public Vector<Vector<Synset>> getHypernymTrees(Synset s, HashSet<Synset> refSynsetsVector) {
+    public Vector<Vector<Synset>> getHypernymTrees(Synset s, HashSet<Synset> visited) {
         Vector<Vector<Synset>> hypernymTrees = new Vector<Vector<Synset>>();
-        Pointer[] pointerVector = s.getPointers();
+        Pointer[] pointers = s.getPointers();
         Synset hypernym;
         Vector<Synset> path;
         Vector<Vector<Synset>> temp;
-        if (refSynsetsVector.contains(s)) {
+        if (visited.contains(s)) {
             return hypernymTrees;
         }
-        for (int k = 0; k < pointerVector.length; k++) {
+        for (int k = 0; k < pointers.length; k++) {
             // Any pointer type whose name contains "HYPE" is followed.
-            if (pointerVector[k].getType().toString().contains("HYPE")) {
-                hypernym = initializeSynset(pointerVector[k].getTargetOffset());
+            if (pointers[k].getType().toString().contains("HYPE")) {
+                hypernym = initializeSynset(pointers[k].getTargetOffset());
                 // s is marked only once it has a hypernym to expand.
-                refSynsetsVector.add(s);
-                temp = getHypernymTrees(hypernym, refSynsetsVector);
+                visited.add(s);
+                temp = getHypernymTrees(hypernym, visited);
                 for (int i = 0; i < temp.size(); i++) {
                     path = new Vector<Synset>();
                     path.add(s);
@@ -397,8 +394,7 @@ public class HashDictionary2 {
      * noun paths, or two verb paths, always share an ancestor. Adjectives and adverbs get none.
      */
     public Vector<Vector<Synset>> getHypeVirtualRoot(Synset s, boolean isRoot) {
-        Vector<Vector<Synset>> virtualRoot;
-        virtualRoot = getHypernymTrees(s, new HashSet<Synset>());
+        Vector<Vector<Synset>> virtualRoot = getHypernymTrees(s, new HashSet<Synset>());
         Pointer[] newpointer = new Pointer[0];
         Synset nounrootsyn = new Synset();
         nounrootsyn.setPOS(1);
@@ -462,8 +458,7 @@ public class HashDictionary2 {
                 }
             }
         }
-        LCS lcs_ht = new LCS(maxDepthlcs, s1ht, s2ht);
-        return lcs_ht;
+        return new LCS(maxDepthlcs, s1ht, s2ht);
     }
 
     /**
@@ -489,8 +484,7 @@ public class HashDictionary2 {
         if (s == null) {
             return 0;
         }
-        Vector<Vector<Synset>> hypernymTrees;
-        hypernymTrees = getHypernymTrees(s, new HashSet<Synset>());
+        Vector<Vector<Synset>> hypernymTrees = getHypernymTrees(s, new HashSet<Synset>());
         int tempDepth = 0;
         for (int i = 0; i < hypernymTrees.size(); i++) {
             int depth = hypernymTrees.get(i).size();
@@ -638,8 +632,8 @@ public class HashDictionary2 {
     public String removeStopWords(String query) {
         // ':' becomes a space while the other marks are deleted, so "a:b" splits into two words.
         // Only the two-character sequence "/ " is removed, not a lone '/'.
-        String query1 = (query.replace(":", " ").replace("\"", "").replace("/ ", "")
-                .replace("(", "").replace(")", "").replace(",", "").replace("?", ""));
+        String query1 = query.replace(":", " ").replace("\"", "").replace("/ ", "")
+                .replace("(", "").replace(")", "").replace(",", "").replace("?", "");
         String[] stopWordsArray = {"पर", "है", "के", "का", "एक", "में", "की", "यह",
                 "और", "से", "हैं", "को", "इस", "होता", "कि", "जो", "कर", "मे", "गया", "करने",
                 "किया", "लिये", "अपने", "ने", "बनी", "नहीं", "तो", "ही", "या", "एवं", "दिया",
@@ -669,7 +663,7 @@ public class HashDictionary2 {
                 sb.append(st[j] + " ");
             }
         }
-        return (sb.toString());
+        return sb.toString();
     }
 
     /**
@@ -685,26 +679,24 @@ public class HashDictionary2 {
         if (aline != null) {
             int index = aline.indexOf('|');
             String[] tokens = aline.substring(0, index).split(" ");
-            int pointercnt = 0;
-            pointercnt = Integer.parseInt(tokens[4]);
+            int pointercnt = Integer.parseInt(tokens[4]);
             int offsetindex = 5;
-            int flag = 0;
+            int width = 0;
             for (int j = 0; j < pointercnt; j++) {
-                offsetindex += flag;
+                offsetindex += width;
                 if (tokens[offsetindex].charAt(1) == '1') {
                     relations.add(Integer.parseInt(tokens[offsetindex]));
-                    flag = 2;
+                    width = 2;
                 } else if (tokens[offsetindex].charAt(1) == '2') {
-                    flag = 3;
+                    width = 3;
                 } else if (tokens[offsetindex].charAt(1) == '3') {
-                    flag = 4;
+                    width = 4;
                 } else if (tokens[offsetindex].charAt(1) == '4') {
-                    flag = 2;
+                    width = 2;
                 }
             }
         }
-        Integer[] relationArray = relations.toArray(new Integer[relations.size()]);
-        return (relationArray);
+        return relations.toArray(new Integer[relations.size()]);
     }
 
     /**
@@ -724,9 +716,9 @@ public class HashDictionary2 {
             } else {
                 int pointercnt = Integer.parseInt(tokens[4]);
                 int offsetindex = 5;
-                int flag = 0;
+                int width = 0;
                 for (int j = 0; j < pointercnt; j++) {
-                    offsetindex += flag;
+                    offsetindex += width;
                     // Every pointer token is parsed as an integer here, so a non-numeric token
                     // throws NumberFormatException.
                     if (Integer.parseInt(tokens[offsetindex]) == k) {
@@ -736,15 +728,15 @@ public class HashDictionary2 {
                         sb.append(aline1.substring(index1 + 1, aline1.length() - 1) + " ");
                         // A matched token is given width 2, the same as kinds 1 and 4 in
                         // initializeSynset.
-                        flag = 2;
+                        width = 2;
                     } else if (tokens[offsetindex].charAt(1) == '1') {
-                        flag = 2;
+                        width = 2;
                     } else if (tokens[offsetindex].charAt(1) == '2') {
-                        flag = 3;
+                        width = 3;
                     } else if (tokens[offsetindex].charAt(1) == '3') {
-                        flag = 4;
+                        width = 4;
                     } else if (tokens[offsetindex].charAt(1) == '4') {
-                        flag = 2;
+                        width = 2;
                     }
                 }
             }
