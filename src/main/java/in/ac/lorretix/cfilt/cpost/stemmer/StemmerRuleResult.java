@@ -205,19 +205,19 @@ public class StemmerRuleResult implements Comparable, Serializable {
 	public boolean equals(Object o)
     {
         if (this == o) return(true);
-          if ((o instanceof StemmerRuleResult) == false)
+          if (!(o instanceof StemmerRuleResult))
         	  return(false);
         StemmerRuleResult that = (StemmerRuleResult) o;
 
         {
             // Category may be null on either side. Paradigm, root and ultimate deletion are
             // compared directly.
-            if ((this.paradigm.equals(that.paradigm) == false) ||
-            	(this.root.equals(that.root) == false) ||
-            	(this.ultimateDeletion.equals(that.ultimateDeletion) == false) ||
+            if (!this.paradigm.equals(that.paradigm) ||
+            	!this.root.equals(that.root) ||
+            	!this.ultimateDeletion.equals(that.ultimateDeletion) ||
             	!((category == null && that.category == null) || 
                	((category != null) && (category.equals(that.category)))) ||
-               	(this.suffixList.equals(that.suffixList) == false)
+               	!this.suffixList.equals(that.suffixList)
             	)
             {
                 return(false);
